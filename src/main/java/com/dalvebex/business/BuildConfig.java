@@ -1,0 +1,5 @@
+package com.dalvebex.business;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,146 @@
+package com.dalvebex.business.drivingtest.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalvebex.business.R;
+import com.dalvebex.business.drivingtest.entity.SubmitExamClass;
+import com.dalvebex.sdk.activity.ListActivity;
+import com.dalvebex.sdk.request.DataDao;
+import com.dalvebex.sdk.request.RequestMethod;
+import com.dalvebex.sdk.request.ResultDataMethod;
+import com.dalvebex.sdk.util.RegistData;
+import com.dalvebex.sdk.util.StringUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 文件名: DrivingTestResult.java
+ * 功能说明: 驾考模拟
+ */
+
+public class DrivingTestResult extends ListActivity {
+    private String title_js;
+    private String studyExamId;
+    /**
+     * Defaults to "0" so that a missing duration parses to zero seconds.
+     */
+    private String timeLong = "0";
+    private TextView title_k, tv_timeLong, tv_timeLong_a, tv_defen, tv_dadui_num;
+    private LinearLayout linear_ks_pass_bg;
+    private ImageView img_ks_pass;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.xml_driving_test_result);
+        this.bindData();
+        this.sendRequest();
+    }
+
+    public void back_bt(View view) {
+        this.finish();
+    }
+
+    @Override
+    protected void bindData() {
+        // 获取Intent
+        Intent intent = this.getIntent();
+        // 获取传的值
+        title_js = intent.getStringExtra("title_js");
+        // Exam id from the caller, sent as examId to fetch this exam's result.
+        studyExamId = intent.getStringExtra("studyExamId");
+
+        tv_timeLong = (TextView) findViewById(R.id.tv_timeLong);
+        tv_timeLong_a = (TextView) findViewById(R.id.tv_timeLong_a);
+        tv_defen = (TextView) findViewById(R.id.tv_defen);
+        tv_dadui_num = (TextView) findViewById(R.id.tv_dadui_num);
+        img_ks_pass = (ImageView) findViewById(R.id.img_ks_pass);
+        title_k = (TextView) findViewById(R.id.title_k);
+
+        linear_ks_pass_bg = (LinearLayout) findViewById(R.id.linear_ks_pass_bg);
+        title_k.setText(title_js);
+    }
+
+    @Override
+    protected void bindListener() {
+
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void sendRequest() {
+        Map<String, String> params = new HashMap<>();
+        params.put("examId", studyExamId);
+        DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT, "/app/driveTest", "driveTestSubmit", params, RequestMethod.POST, RegistData.class);
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    protected void dataHandle(Object data) {
+        if (data != null) {
+            RegistData registData = (RegistData) data;
+            registData = new RegistData(registData, null, SubmitExamClass.class);
+
+            if (registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof SubmitExamClass) {
+                SubmitExamClass src = (SubmitExamClass) registData.getRetCtnJsonObj();
+
+                // 判断是否通过
+                if (!StringUtil.isEmpty(src.getTotal_score()) && !"null".equals(src.getTotal_score())) {
+                    tv_defen.setText(src.getTotal_score());
+                    // 小于90不通过
+                    if (Integer.parseInt(src.getTotal_score()) < 90) {
+                        img_ks_pass.setImageResource(R.drawable.icon_ks_unpass);
+                    } else {
+                        // 大于等于90通过
+                        img_ks_pass.setImageResource(R.drawable.icon_ks_pass);
+                    }
+                } else {
+                    tv_defen.setText("");
+                    img_ks_pass.setImageResource(R.drawable.icon_ks_unpass);
+                }
+
+                // 耗时
+                if (!StringUtil.isEmpty(src.getHaoshi())) {
+                    timeLong = src.getHaoshi();
+
+                }
+
+                // f = seconds, s = minutes, h = hours. For example, 3725 gives s=62 and f=5, then
+                // h=1 and s=2, shown as "1" and "小时2分5秒".
+                int s = 0;
+                int f = 0;
+                int h = 0;
+                f = Integer.parseInt(timeLong);
+                if (f > 60) {
+                    s = f / 60;
+                    f = f % 60;
+                }
+                if (s > 60) {
+                    h = s / 60;
+                    s = s % 60;
+                }
+
+                // Only the largest non-zero unit goes in tv_timeLong. When the total is 0, neither
+                // view is updated.
+                if (h != 0) {
+                    tv_timeLong.setText(h + "");
+                    tv_timeLong_a.setText("小时" + s + "分" + f + "秒");
+                } else if (s != 0) {
+                    tv_timeLong.setText(s + "");
+                    tv_timeLong_a.setText("分" + f + "秒");
+                } else if (f != 0) {
+                    tv_timeLong.setText(f + "");
+                    tv_timeLong_a.setText("秒");
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.dalvebex.business.trafficcontrolnews.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalvebex.business.R;
+import com.dalvebex.business.settingActivity.uploadpic.ImageUtilsList;
+import com.dalvebex.business.trafficcontrolnews.entity.ContentNewsClass;
+import com.dalvebex.business.trafficcontrolnews.view.ContentNewsView;
+import com.dalvebex.sdk.base.BaseListAdapter;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Binds ContentNewsClass items to news rows and loads each row's image from its file URL.
+ */
+public class TrafficControlNewsAdapter extends BaseListAdapter {
+
+	private ImageView img_news;
+	
+	private URL url;
+
+	public TrafficControlNewsAdapter(Context mContext, Activity mActivity) {
+		super(mContext, mActivity);
+	}
+
+	@Override
+	public View getDataView(int position, View convertView) {
+		
+		ContentNewsClass shc = (ContentNewsClass) this.list.get(position);
+		
+		ContentNewsView shv = null;
+		// The footer view is never reused as a data row, so the tag cast below only sees rows
+		// built here.
+		if (convertView == null || (convertView != null && convertView == this.footerView)) {
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.listview_trafficnews_item, null);
+			shv = new ContentNewsView();
+			shv.setTitle((TextView) convertView.findViewById(R.id.news_title));
+			shv.setRelease_date((TextView) convertView.findViewById(R.id.news_time));
+			shv.setId((TextView) convertView.findViewById(R.id.id));
+			convertView.setTag(shv);
+		} else {
+			shv = (ContentNewsView) convertView.getTag();
+		}
+		// The image view is looked up on every call rather than kept in the holder. It is passed
+		// to the loader so the bitmap lands in this row's view.
+		img_news = (ImageView) convertView.findViewById(R.id.img_news);
+		
+		shv.getTitle().setText(shc.getTitle());
+		shv.getId().setText(shc.getId());
+		shv.getRelease_date().setText(shc.getRelease_date());
+		try {
+			url = new URL(shc.getOss_file_url());
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+		// The cache key is the URL path with all slashes removed, e.g. "/n/1.jpg" becomes
+		// "n1.jpg".
+		ImageUtilsList.onLoadImage(img_news, url.getPath().replace("/", ""), url, new ImageUtilsList.OnLoadImageListener() {
+			@Override
+			public void OnLoadImage(ImageView imgview, Bitmap bitmap, String bitmapPath) {
+				// A null bitmap leaves whatever image the view already showed.
+				if (bitmap != null) {
+					imgview.setImageBitmap(bitmap);
+				}
+			}
+		});
+		return convertView;
+	}
+
+}
