@@ -1,0 +1,58 @@
+package com.dalvebex.sdk.activity;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * 管理打开的Activity, 用于退出登录时全部关闭
+ *
+ */
+public class AppManager {
+
+	private static AppManager instance = new AppManager();
+
+	private Stack<Activity> activityStack = new Stack<Activity>();
+
+	private AppManager() {
+	}
+
+	public static AppManager getAppManager() {
+		return instance;
+	}
+
+	/**
+	 * 添加Activity到堆栈
+	 */
+	public synchronized void addActivity(Activity activity) {
+		activityStack.add(activity);
+	}
+
+	/**
+	 * 从堆栈移除并结束Activity; 在onDestroy中调用时只移除
+	 */
+	public synchronized void finishActivity(Activity activity) {
+		activityStack.remove(activity);
+		if (!activity.isFinishing() && !activity.isDestroyed()) {
+			activity.finish();
+		}
+	}
+
+	/**
+	 * 结束所有Activity
+	 */
+	public void finishAllActivity() {
+		List<Activity> all;
+		synchronized (this) {
+			all = new ArrayList<Activity>(activityStack);
+			activityStack.clear();
+		}
+		for (Activity activity : all) {
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.dalvebex.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.dalvebex.business.login.activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1: the launcher opens the login screen. */
+public class StartTest extends AppTest {
+
+	/** Starts the manifest's launcher activity and prints what its screen shows (the README's start command). */
+	@Test
+	public void launcherOpensLogin() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage("com.dalvebex.business");
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		ResolveInfo launcher = pm.resolveActivity(main, 0);
+		assertNotNull(launcher);
+		assertEquals(LoginActivity.class.getName(), launcher.activityInfo.name);
+		Activity a = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class),
+				main).setup().get();
+		settle();
+		String shown = screen(a.getWindow().getDecorView());
+		System.out.println("---- " + launcher.activityInfo.name + " shows:\n" + shown + "----");
+		assertTrue(shown.contains("登录"));
+		assertTrue(a.findViewById(R.id.nameField).isShown());
+		assertTrue(a.findViewById(R.id.pswField2).isShown());
+		assertTrue(a.findViewById(R.id.sign).isShown());
+	}
+}

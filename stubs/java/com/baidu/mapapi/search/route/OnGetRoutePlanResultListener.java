@@ -1,0 +1,13 @@
+// Stand-in for the Baidu map SDK's route search (plain stand-in): receives route plans on the main thread.
+package com.baidu.mapapi.search.route;
+
+public interface OnGetRoutePlanResultListener {
+
+	void onGetWalkingRouteResult(WalkingRouteResult result);
+
+	void onGetTransitRouteResult(TransitRouteResult result);
+
+	void onGetDrivingRouteResult(DrivingRouteResult result);
+
+	void onGetBikingRouteResult(BikingRouteResult result);
+}
