@@ -61,8 +61,10 @@ public class Backend {
 				b.addUser(User.fromJson(seed.getJSONObject(i)));
 			}
 			AccountApi.register(b);
+			SdkApi.register(b);
 			b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 			b.server.createContext(CONTEXT, b::serve);
+			b.server.createContext(SdkApi.CONTEXT, b::serve);
 			b.executor = Executors.newCachedThreadPool();
 			b.server.setExecutor(b.executor);
 			b.server.start();
@@ -226,7 +228,8 @@ public class Backend {
 
 	private void serve(HttpExchange ex) throws IOException {
 		try {
-			String path = ex.getRequestURI().getPath().substring(CONTEXT.length());
+			String path = ex.getRequestURI().getPath();
+			path = path.startsWith(CONTEXT) ? path.substring(CONTEXT.length()) : path;
 			Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
 			if (path.equals("/outbox")) {
 				String code = latestCode(query.get("phone"));

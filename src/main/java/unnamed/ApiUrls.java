@@ -9,5 +9,4 @@ public class ApiUrls {
     public static String bannerPath = "/sdk/banner";
     public static String checkAppPath = "/sdk/checkApp";
     public static String logUploadPath = "/sdk/log/upload";
-    public static String eventPath = "/sdk/event";
 }

@@ -114,7 +114,7 @@ public class HzSDK {
     /**
      * SDK 共用的请求对象；每创建一个都会上传一次缓存的log，所以只建一个
      */
-    public synchronized HzSDKHttpRequest getHttpRequest(Context context) {
+    private synchronized HzSDKHttpRequest getHttpRequest(Context context) {
         if (httpRequest == null) {
             init(context);
             httpRequest = new HzSDKHttpRequest(context);

@@ -107,6 +107,8 @@ public abstract class AppTest {
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			sb.append(((TextView) v).getText()).append('\n');
+		} else if (v instanceof EditText && ((EditText) v).getHint() != null) {
+			sb.append('[').append(((EditText) v).getHint()).append("]\n");
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -121,8 +121,9 @@ public class MapView extends FrameLayout {
 		float[] at = toScreen(bounds(), map.infoWindow.position);
 		int w = shownInfoView.getMeasuredWidth();
 		int h = shownInfoView.getMeasuredHeight();
-		int l = (int) at[0] - w / 2;
-		int t = (int) at[1] - h - map.infoWindow.yOffset;
+		// Centred above the point, kept inside the view.
+		int l = Math.max(0, Math.min((int) at[0] - w / 2, getWidth() - w));
+		int t = Math.max(0, (int) at[1] - h - map.infoWindow.yOffset);
 		shownInfoView.layout(l, t, l + w, t + h);
 	}
 }

@@ -55,8 +55,10 @@ public class RegistData {
 			return; // 普通字符串
 		}
 		try {
-			if (content instanceof JSONArray) {
-				JSONArray array = (JSONArray) content;
+			// 数组 CONTENT 是列表; 对象 CONTENT 可在 dataList 键下另带列表 (交管新闻: 头条对象和新闻列表)
+			JSONArray array = content instanceof JSONArray ? (JSONArray) content
+					: content instanceof JSONObject ? ((JSONObject) content).optJSONArray("dataList") : null;
+			if (array != null) {
 				dataList = new ArrayList<Object>(array.length());
 				for (int i = 0; i < array.length(); i++) {
 					Object item = array.get(i);
@@ -66,7 +68,8 @@ public class RegistData {
 						dataList.add(item);
 					}
 				}
-			} else if (content instanceof JSONObject) {
+			}
+			if (content instanceof JSONObject) {
 				retCtnJsonObj = objCls != null ? JSONParseUtil.reflectObject(objCls,
 						(JSONObject) content) : content;
 			}
