@@ -61,6 +61,7 @@ public class Backend {
 				b.addUser(User.fromJson(seed.getJSONObject(i)));
 			}
 			AccountApi.register(b);
+			ReportApi.register(b);
 			SdkApi.register(b);
 			b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 			b.server.createContext(CONTEXT, b::serve);

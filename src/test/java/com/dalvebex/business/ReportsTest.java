@@ -1,0 +1,301 @@
+package com.dalvebex.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalvebex.business.congestionalarm.activity.CongestionAlarm;
+import com.dalvebex.business.congestionalarm.activity.ShowPic;
+import com.dalvebex.business.illegalreporting.activity.IllegalReportExplain;
+import com.dalvebex.business.illegalreporting.activity.IllegalReportHis;
+import com.dalvebex.business.illegalreporting.activity.IllegalReportSave;
+import com.dalvebex.business.illegalreporting.activity.IllegalReporting;
+import com.dalvebex.business.opinionssuggestions.activity.OpinionsSuggesHistory;
+import com.dalvebex.business.opinionssuggestions.activity.OpinionsSuggestions;
+import com.dalvebex.business.safetypublicity.activity.WebViewDetail;
+import com.dalvebex.business.situationfeedback.activity.SituationFeedback;
+import com.dalvebex.business.situationfeedback.activity.SituationFeedbackHis;
+import com.dalvebex.business.smsmove.activity.SMSmove;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** J13–J17: reports with photos (congestion, illegal parking, SMS move car), feedback and suggestions. */
+public class ReportsTest extends AppTest {
+
+	@Before
+	public void logIn() {
+		login(PHONE, PASSWORD);
+	}
+
+	/**
+	 * The system media scanner, which Android asks when an app built for SDK &lt; 30 hands a file Uri to the camera
+	 * (Intent.maybeConvertFileToContentUri); Robolectric has none. This one answers a scan with the file's own Uri.
+	 */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+			return out;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	/** A picture in the gallery: a small PNG file of one colour. */
+	private static Uri photo(String name, int color) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		Bitmap bm = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bm.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Uri.fromFile(f);
+	}
+
+	/** Taps a photo slot, chooses the gallery in the popup, hands the picture back as the picker does, waits for the upload. */
+	private static void pick(Activity a, int slot, Uri picture) {
+		click(a, slot);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+		Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, request.getAction());
+		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
+		ImageView iv = (ImageView) a.findViewById(slot);
+		until("photo shown in its slot", () -> !ShadowDialog.getLatestDialog().isShowing() && iv.getDrawable() != null);
+	}
+
+	/** Lets a frame pass, so views are laid out (spinners report their first selection, lists make rows). */
+	private static void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** The screen a click on view id of a opened, built from the Intent it started. */
+	private static <T extends Activity> T next(Activity a, int id, Class<T> cls) {
+		click(a, id);
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	/** Waits for a history list to show its first row (plus the footer) and returns that row, laid out. */
+	private static View firstRow(ListView list) {
+		until("history rows", () -> {
+			frame();
+			return list.getChildCount() > 1;
+		});
+		return list.getChildAt(0);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void j13CongestionAlarmShowsInHistoryWithPhotos() throws Exception {
+		CongestionAlarm a = start(CongestionAlarm.class);
+		EditText address = (EditText) a.findViewById(R.id.et_address);
+		until("options and location", () -> ((Spinner) a.findViewById(R.id.spinner_ydsc)).getCount() > 0
+				&& address.length() > 0);
+		assertEquals("郑州市金水区花园路68号", address.getText().toString());
+		type(a, R.id.et_name, "李伟");
+		type(a, R.id.et_phone, "13912345678");
+		type(a, R.id.et_content, "两车剐蹭占道");
+		((Spinner) a.findViewById(R.id.spinner_ydyy)).setSelection(1);
+		frame();
+		pick(a, R.id.img_ydpic1, photo("c1.png", 0xffff0000));
+		pick(a, R.id.img_ydpic22, photo("c2.png", 0xff00ff00));
+		click(a, R.id.tv_sure);
+		until("saved", a::isFinishing);
+		assertEquals("报警成功", toast());
+
+		CongestionAlarm h = start(CongestionAlarm.class);
+		click(h, R.id.tv_bjls);
+		ListView list = (ListView) h.findViewById(R.id.listview_bjls);
+		View row = firstRow(list);
+		assertTrue(screen(row).contains("郑州市金水区花园路68号"));
+		row.findViewById(R.id.tv_more).performClick();
+		frame();
+		row = list.getChildAt(0);
+		String shown = screen(row);
+		assertTrue(shown, shown.contains("车流量大") && shown.contains("两车剐蹭占道") && shown.contains("暂无回复"));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.img_ydpic2).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.img_ydpic3).getVisibility());
+		row.findViewById(R.id.img_ydpic2).performClick();
+		Intent show = shadowOf(h).getNextStartedActivity();
+		assertEquals(ShowPic.class.getName(), show.getComponent().getClassName());
+		assertTrue(show.getStringExtra("imgPath").startsWith(BASE + "/files/"));
+		ShowPic pic = Robolectric.buildActivity(ShowPic.class, show).setup().get();
+		ImageView big = (ImageView) pic.findViewById(R.id.img_path);
+		until("picture loaded", () -> big.getDrawable() != null);
+	}
+
+	@Test
+	public void j14IllegalReportNeedsTwoPhotosThenShowsInHistory() throws Exception {
+		IllegalReporting menu = start(IllegalReporting.class);
+		IllegalReportSave a = next(menu, R.id.linear_wyjb, IllegalReportSave.class);
+		until("types", () -> ((Spinner) a.findViewById(R.id.spinner_type)).getCount() > 0);
+		frame();
+		type(a, R.id.carNo, "豫A12345");
+		type(a, R.id.carColour, "白色");
+		type(a, R.id.content, "占用公交专用道停车");
+		pick(a, R.id.img_ssbx_pic1, photo("i1.png", 0xff0000ff));
+		click(a, R.id.submit);
+		assertEquals("至少添加两张违法车辆照片！", toast());
+		pick(a, R.id.img_ssbx_pic3, photo("i2.png", 0xffffff00));
+		click(a, R.id.submit);
+		until("saved", a::isFinishing);
+		assertEquals("举报成功", toast());
+
+		View row = firstRow((ListView) next(menu, R.id.linear_lsjb, IllegalReportHis.class)
+				.findViewById(R.id.listview_situation_his));
+		String shown = screen(row);
+		assertTrue(shown, shown.contains("匿名") && shown.contains("占用公交专用道停车") && shown.contains("暂无回复"));
+
+		IllegalReportExplain e = next(menu, R.id.linear_jbsm, IllegalReportExplain.class);
+		Intent[] page = new Intent[1];
+		until("page addresses", () -> {
+			click(e, R.id.linear_jb3);
+			page[0] = shadowOf(e).getNextStartedActivity();
+			return page[0].getStringExtra("webUrl") != null;
+		});
+		assertEquals(BASE + "/pages/report/illegal_reward.html", page[0].getStringExtra("webUrl"));
+	}
+
+	@Test
+	public void j15SmsMoveCarWithCameraPhoto() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, "media");
+		SMSmove a = start(SMSmove.class);
+		TextView phone = (TextView) a.findViewById(R.id.phone);
+		until("options and location", () -> phone.length() > 0
+				&& ((EditText) a.findViewById(R.id.et_address)).length() > 0);
+		frame();
+		assertEquals("12122", phone.getText().toString());
+		type(a, R.id.et_carNo, "A88888");
+		click(a, R.id.img_ydpic22);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.takePhotoBtn).performClick();
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+			shot.compress(Bitmap.CompressFormat.JPEG, 90, o);
+		}
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		ImageView slot = (ImageView) a.findViewById(R.id.img_ydpic22);
+		until("photo shown", () -> !ShadowDialog.getLatestDialog().isShowing() && slot.getDrawable() != null);
+		click(a, R.id.tv_sure);
+		until("sent", a::isFinishing);
+		assertEquals("提交成功，已短信通知车主挪车", toast());
+	}
+
+	@Test
+	public void j16SituationFeedbackChecksPhoneThenShowsInHistory() throws Exception {
+		SituationFeedback a = start(SituationFeedback.class);
+		type(a, R.id.et_name, "王芳");
+		type(a, R.id.et_phone, "1391234567");
+		type(a, R.id.et_content, "花园路口信号灯配时过短");
+		click(a, R.id.submit_qkfy);
+		assertEquals("请输入正确的手机号码！", toast());
+		type(a, R.id.et_phone, "13912345678");
+		click(a, R.id.submit_qkfy);
+		until("saved", a::isFinishing);
+		assertEquals("提交成功", toast());
+
+		SituationFeedback b = start(SituationFeedback.class);
+		WebViewDetail rules = next(b, R.id.toprightButton, WebViewDetail.class);
+		WebView web = (WebView) rules.findViewById(R.id.webview);
+		until("rules page", () -> shadowOf(web).getLastLoadedUrl() != null);
+		assertEquals(BASE + "/pages/report/reflect_rule.html", shadowOf(web).getLastLoadedUrl());
+		View row = firstRow((ListView) next(b, R.id.tv_situation_his, SituationFeedbackHis.class)
+				.findViewById(R.id.listview_situation_his));
+		String shown = screen(row);
+		assertTrue(shown, shown.contains("王芳") && shown.contains("花园路口信号灯配时过短"));
+	}
+
+	@Test
+	public void j17SuggestionsChecksEmailThenShowInHistory() throws Exception {
+		OpinionsSuggestions a = start(OpinionsSuggestions.class);
+		until("categories", () -> ((Spinner) a.findViewById(R.id.spinner_type)).getCount() > 0);
+		click(a, R.id.linear_top_ssbx);
+		type(a, R.id.name_ssbx, "赵强");
+		type(a, R.id.email_ssbx, "zhaoqiang.example.com");
+		type(a, R.id.address_ssbx, "花园路公交站");
+		type(a, R.id.content_ssbx, "捡到黑色钱包一个");
+		click(a, R.id.submit_ssbx);
+		assertEquals("邮箱格式不正确！", toast());
+		type(a, R.id.email_ssbx, "zhaoqiang@example.com");
+		pick(a, R.id.img_ssbx_pic1, photo("s1.png", 0xff00ffff));
+		pick(a, R.id.img_ssbx_pic2, photo("s2.png", 0xffff00ff));
+		click(a, R.id.submit_ssbx);
+		until("saved", a::isFinishing);
+		assertEquals("提交成功", toast());
+
+		OpinionsSuggestions b = start(OpinionsSuggestions.class);
+		until("categories", () -> ((Spinner) b.findViewById(R.id.spinner_type)).getCount() > 0);
+		click(b, R.id.linear_top_yjjy);
+		frame();
+		GridView grid = (GridView) b.findViewById(R.id.gv_opinionsuggestdata);
+		until("sub-categories", () -> {
+			frame();
+			return grid.getChildCount() > 1;
+		});
+		grid.getChildAt(1).performClick();
+		type(b, R.id.name_yjjy, "赵强");
+		type(b, R.id.email_yjjy, "zhaoqiang@example.com");
+		type(b, R.id.content_yjjy, "建议增设左转待转区");
+		click(b, R.id.submit_yjjy);
+		until("saved", b::isFinishing);
+
+		OpinionsSuggesHistory h = next(start(OpinionsSuggestions.class), R.id.toprightButton, OpinionsSuggesHistory.class);
+		ListView list = (ListView) h.findViewById(R.id.listview_yjjyls);
+		until("history rows", () -> {
+			frame();
+			return list.getChildCount() > 2;
+		});
+		assertTrue(screen(list.getChildAt(0)).contains("研究讨论"));
+		assertEquals("交通管理-标志标线", ((TextView) list.getChildAt(0).findViewById(R.id.first_type)).getText().toString());
+		list.getChildAt(1).findViewById(R.id.tv_more).performClick();
+		frame();
+		View lost = list.getChildAt(1);
+		String shown = screen(lost);
+		assertTrue(shown, shown.contains("失寻捡遗") && shown.contains("花园路公交站") && shown.contains("zhaoqiang@example.com"));
+		assertEquals(View.VISIBLE, lost.findViewById(R.id.img_ydpic2).getVisibility());
+		lost.findViewById(R.id.img_ydpic1).performClick();
+		assertTrue(shadowOf(h).getNextStartedActivity().getStringExtra("imgPath").startsWith(BASE + "/files/"));
+	}
+}
