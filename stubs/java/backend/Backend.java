@@ -62,6 +62,8 @@ public class Backend {
 			}
 			AccountApi.register(b);
 			ReportApi.register(b);
+			MainApi.register(b);
+			NewsApi.register(b);
 			SdkApi.register(b);
 			b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 			b.server.createContext(CONTEXT, b::serve);

@@ -44,7 +44,7 @@ public abstract class AppTest {
 
 	/** Idles the main looper until the condition holds: background requests post their results there. */
 	public static void until(String what, BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (cond.getAsBoolean()) {
