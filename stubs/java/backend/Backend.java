@@ -61,6 +61,7 @@ public class Backend {
 				b.addUser(User.fromJson(seed.getJSONObject(i)));
 			}
 			AccountApi.register(b);
+			ServiceApi.register(b);
 			ReportApi.register(b);
 			MainApi.register(b);
 			NewsApi.register(b);

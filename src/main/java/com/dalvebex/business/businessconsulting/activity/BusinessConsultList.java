@@ -170,6 +170,7 @@ public class BusinessConsultList extends ListActivity {
 					adapter.notifyDataSetChanged();
 				}
 				if (!StringUtil.isEmpty(search_con.getText().toString())) {
+					page = new Page(10);
 					sendRequest();
 				}
 			}
