@@ -61,8 +61,10 @@ public class Backend {
 				b.addUser(User.fromJson(seed.getJSONObject(i)));
 			}
 			AccountApi.register(b);
+			MineApi.register(b);
 			ServiceApi.register(b);
 			ReportApi.register(b);
+			ExamApi.register(b);
 			MainApi.register(b);
 			NewsApi.register(b);
 			SdkApi.register(b);
@@ -242,8 +244,8 @@ public class Backend {
 			} else if (path.startsWith("/files/") && upload(path.substring(7)) != null) {
 				Req.Part p = upload(path.substring(7));
 				send(ex, 200, p.contentType == null ? "application/octet-stream" : p.contentType, p.data);
-			} else if (path.startsWith("/pages/") && page(path.substring(7)) != null) {
-				File f = page(path.substring(7));
+			} else if (path.matches("/(pages|images)/.+") && page(path) != null) {
+				File f = page(path);
 				send(ex, 200, contentType(f.getName()), Files.readAllBytes(f.toPath()));
 			} else if (routes.containsKey(path)) {
 				call(ex, path, query);
@@ -421,10 +423,11 @@ public class Backend {
 		return -1;
 	}
 
-	/** A file under stubs/data/pages, or null. */
-	private static File page(String rel) throws IOException {
-		File dir = new File(dataDir(), "pages").getCanonicalFile();
-		File f = new File(dir, rel).getCanonicalFile();
+	/** The file of a path /pages/... or /images/... under the folder of that name in stubs/data, or null. */
+	private static File page(String path) throws IOException {
+		int slash = path.indexOf('/', 1);
+		File dir = new File(dataDir(), path.substring(1, slash)).getCanonicalFile();
+		File f = new File(dir, path.substring(slash + 1)).getCanonicalFile();
 		return f.isFile() && f.getPath().startsWith(dir.getPath() + File.separator) ? f : null;
 	}
 

@@ -76,6 +76,18 @@ public class AccountTest extends AppTest {
 		assertEquals(a.getString(R.string.nullInput), shadowOf(d).getMessage().toString());
 	}
 
+	/** Waits for the code the backend sent to the phone and reads it from its outbox, as the user would. */
+	private static String smsCode(String phone) throws Exception {
+		until("sms code", () -> {
+			try {
+				return !outbox(phone).isEmpty();
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return outbox(phone);
+	}
+
 	private static void pickPhoto(RegisterActivity a, int slot, File image) {
 		click(a, slot);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -97,14 +109,7 @@ public class AccountTest extends AppTest {
 		RegisterActivity a = start(RegisterActivity.class);
 		type(a, R.id.nameField, phone);
 		click(a, R.id.tv_getyzm);
-		until("sms code", () -> {
-			try {
-				return !outbox(phone).isEmpty();
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		type(a, R.id.pswField2, outbox(phone));
+		type(a, R.id.pswField2, smsCode(phone));
 		type(a, R.id.userName, "王芳");
 		((Spinner) a.findViewById(R.id.user_sex)).setSelection(1);
 		type(a, R.id.idCard, "110101199505053456");
@@ -124,14 +129,7 @@ public class AccountTest extends AppTest {
 		ForgetPw a = start(ForgetPw.class);
 		type(a, R.id.nameField, phone);
 		click(a, R.id.tv_getyzm);
-		until("sms code", () -> {
-			try {
-				return !outbox(phone).isEmpty();
-			} catch (Exception e) {
-				return false;
-			}
-		});
-		type(a, R.id.pswField2, outbox(phone));
+		type(a, R.id.pswField2, smsCode(phone));
 		type(a, R.id.pswField3, "newpass1");
 		click(a, R.id.regist_submit);
 		until("reset", a::isFinishing);

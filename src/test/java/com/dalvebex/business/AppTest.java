@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -92,6 +96,21 @@ public abstract class AppTest {
 		type(a, R.id.pswField2, password);
 		click(a, R.id.login);
 		until("login", () -> a.isFinishing());
+	}
+
+	/** Scrolls the list to its end and pulls its refresh layout up, as a finger does; the screens wait 3 s before loading. */
+	public static void pullUp(View refreshView, AdapterView<?> list) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // an earlier pull settles back
+		list.setSelection(list.getCount() - 1);
+		settle();
+		long t = SystemClock.uptimeMillis();
+		float x = refreshView.getWidth() / 2f, y = refreshView.getHeight() - 20;
+		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+		}
+		refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	/** What a screen shows: the text of its visible TextViews (and EditTexts), one per line. */

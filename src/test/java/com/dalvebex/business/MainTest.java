@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.format.Formatter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -66,7 +63,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -175,20 +171,6 @@ public class MainTest extends AppTest {
 			assertFalse(d.isShowing());
 			assertEquals(null, next());
 		}
-	}
-
-	/** Pulls the list's layout up past its end, as a finger does, and lets the screen's 3 s wait pass. */
-	private static void pullUp(View layout, ListView list) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // the last pull's result has gone
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-		for (int y = 580; y >= 0; y -= 20) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 0, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 	}
 
 	/** J8: three channels, six news a page, pull-up loads the next page, then no more; a row opens its page. */

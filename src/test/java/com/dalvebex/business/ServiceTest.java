@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,17 +130,7 @@ public class ServiceTest extends AppTest {
 		BusinessConsultList l = list(start(BusinessConsulting.class), R.id.linear_other);
 		ListView lv = (ListView) l.findViewById(R.id.listview_business_cons);
 		assertEquals(11, lv.getAdapter().getCount());
-		lv.setSelection(lv.getCount() - 1);
-		settle();
-		View ptr = l.findViewById(R.id.refresh_view);
-		long t = SystemClock.uptimeMillis();
-		float x = ptr.getWidth() / 2f, y = ptr.getHeight() - 20;
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 20; i++) {
-			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
-		}
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 600, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		pullUp(l.findViewById(R.id.refresh_view), lv);
 		until("second page", () -> lv.getAdapter().getCount() > 11);
 
 		type(l, R.id.search_con, "驾驶证");

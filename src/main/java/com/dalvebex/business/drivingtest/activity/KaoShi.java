@@ -1250,8 +1250,10 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					question_count = hp.getAllcount();
 					score = hp.getQuestion_score();
 					quesAnswer = hp.getAnswer();
+					myAnswer = "";//换题后清空上一题未提交的作答
+					java.util.Arrays.fill(option_select, "");
 					if(!StringUtil.isEmpty(hp.getMyanswer())){
-						donequest.put(num, hp.getMyanswer());//上次做题的答案
+						donequest.put(num, hp.getMyanswer().replace(",", "@@@@@"));//上次做题的答案
 					}
 					if(!StringUtil.isEmpty(hp.getExamId())){
 						studyExamId = hp.getExamId();
@@ -1808,6 +1810,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 			}else{
 				num++;
 				sendRequest();
+				specialQuestionPractice(myAnswer);
 			}
 		} else if (e2.getX() - e1.getX() > FLING_MIN_DISTANCE) {   
 			flag = "110";
@@ -1821,6 +1824,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 			}else{
 				num--;
 				sendRequest();
+				specialQuestionPractice(myAnswer);
 			}
 		}  
 		return false;

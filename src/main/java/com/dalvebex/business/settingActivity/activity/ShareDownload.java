@@ -352,9 +352,8 @@ public class ShareDownload extends ListActivity {
 		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			File dirFile = new File(Environment.getExternalStorageDirectory()+"/khl/image/cacheFile");
 			  if (!dirFile.exists()) {
-				  // mkdir creates only the last directory level. If "/khl/image" does not exist,
-				  // this fails and createNewFile then throws IOException.
-				  dirFile.mkdir();
+				  // mkdirs also creates "/khl/image" when it does not exist yet.
+				  dirFile.mkdirs();
 			    }
 			File file = new File(Environment.getExternalStorageDirectory()+"/khl/image/cacheFile/"+fileName);
 			// Because an existing file is never overwritten, later shares reuse the first

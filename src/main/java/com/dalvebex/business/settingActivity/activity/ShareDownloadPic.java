@@ -334,7 +334,7 @@ public class ShareDownloadPic extends ListActivity{
           File dir = new File(Environment.getExternalStorageDirectory()+"/khl/image/cacheFile");/*创建目录*/
           if (!dir.exists()) {
 
-                 dir.mkdir();
+                 dir.mkdirs();
 
              }
 

@@ -184,6 +184,7 @@ public class VehicleList extends ListActivity {
 				toprightButton.setVisibility(View.INVISIBLE);
 				
 			} else {
+				toprightButton.setVisibility(View.VISIBLE);
 
 				// Keeps a single null at the end of the list. remove(null) drops only the first
 				// null, so the old one goes before the new data and a new one is appended.
