@@ -20,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,6 +48,8 @@ public class Backend {
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
 	private final List<Sms> outbox = new ArrayList<Sms>();
 	private final Map<String, Req.Part> uploads = new HashMap<String, Req.Part>();
+	/** Records the areas keep per account, by kind + "/" + phone. */
+	private final Map<String, List<JSONObject>> records = new HashMap<String, List<JSONObject>>();
 	private final SecureRandom random = new SecureRandom();
 	private HttpServer server;
 	private ExecutorService executor;
@@ -109,8 +113,14 @@ public class Backend {
 		users.put(u.phone, u);
 	}
 
-	public synchronized Collection<User> users() {
-		return new ArrayList<User>(users.values());
+	/** The records of a kind ("vehicles", "blockUp"...) kept for the account of phone, in the order added; add to it to keep one. */
+	public synchronized List<JSONObject> records(String kind, String phone) {
+		List<JSONObject> list = records.get(kind + "/" + phone);
+		if (list == null) {
+			list = new ArrayList<JSONObject>();
+			records.put(kind + "/" + phone, list);
+		}
+		return list;
 	}
 
 	// ---------------------------------------------------------------- SMS outbox
@@ -195,7 +205,7 @@ public class Backend {
 	// ---------------------------------------------------------------- replies
 
 	/** {STATUS, MSG, CONTENT}; content (JSONObject, JSONArray or String) is left out when null. */
-	public static JSONObject reply(String status, String msg, Object content) throws JSONException {
+	private static JSONObject reply(String status, String msg, Object content) throws JSONException {
 		JSONObject o = new JSONObject();
 		o.put("STATUS", status);
 		o.put("MSG", msg);
@@ -228,6 +238,41 @@ public class Backend {
 			return new ArrayList<T>();
 		}
 		return list.subList(from, Math.min(from + size, list.size()));
+	}
+
+	/** The objects of a JSON array, in order. */
+	public static List<JSONObject> list(JSONArray a) throws JSONException {
+		List<JSONObject> list = new ArrayList<JSONObject>();
+		for (int i = 0; i < a.length(); i++) {
+			list.add(a.getJSONObject(i));
+		}
+		return list;
+	}
+
+	/** Sorts the records by the date text under key, newest first, and returns the list. */
+	public static List<JSONObject> newestFirst(List<JSONObject> list, final String key) {
+		Collections.sort(list, (x, y) -> y.optString(key).compareTo(x.optString(key)));
+		return list;
+	}
+
+	/** The object of the array whose "id" is id, or null. */
+	public static JSONObject byId(JSONArray a, String id) throws JSONException {
+		for (int i = 0; i < a.length(); i++) {
+			if (a.getJSONObject(i).getString("id").equals(id)) {
+				return a.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** True for an absent or blank form param. */
+	public static boolean empty(String s) {
+		return s == null || s.trim().isEmpty();
+	}
+
+	/** The current time as the records' dates show it. */
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	// ---------------------------------------------------------------- HTTP
@@ -272,7 +317,7 @@ public class Backend {
 		}
 		Session session = session(ex);
 		String host = ex.getRequestHeaders().getFirst("Host");
-		Req req = new Req(path, params, files, session, host == null ? "127.0.0.1:" + port : host);
+		Req req = new Req(params, files, session, host == null ? "127.0.0.1:" + port : host);
 		Object result;
 		synchronized (this) {
 			if (needsLogin.get(path) && session.user == null) {

@@ -14,27 +14,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public class MainApi {
 	private static final String[] WEEK = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
 
 	/** Record fields that choose a record (or hold its page text) and are not sent in a list row. */
 	private static final List<String> NOT_IN_ROW = Arrays.asList("channelId", "contentType", "content");
+	/** The kind of the points records kept per account (Backend.records). */
+	private static final String INTEGRAL = "integral";
 
 	static void register(final Backend b) throws IOException, JSONException {
 		final List<JSONObject> news = loadNews();
 		final JSONArray slides = Backend.dataArray("main_slides.json");
-		// points records per phone, newest first; accounts without seed records start empty
-		final Map<String, List<JSONObject>> integral = new HashMap<String, List<JSONObject>>();
+		// points records per phone; accounts without seed records start empty
 		JSONObject seed = Backend.dataObject("main_integral.json");
 		for (Iterator<String> it = seed.keys(); it.hasNext(); ) {
 			String phone = it.next();
-			integral.put(phone, sortedDesc(seed.getJSONArray(phone), "gain_date"));
+			b.records(INTEGRAL, phone).addAll(Backend.list(seed.getJSONArray(phone)));
 		}
 
 		b.on("/app/firstPage/indexInfo", true, req -> indexInfo());
@@ -43,9 +42,9 @@ public class MainApi {
 		b.on("/app/firstPage/newsList", true, req -> newsList(req, news));
 		b.on("/app/firstPage/contentNewsInfo", true, req -> detailInfo(req, find(news, null, req.param("contentId"))));
 		b.on("/app/firstPage/detailPage", false, req -> detailPage(find(news, slides, req.param("contentId"))));
-		b.on("/app/integral/myIntegral", true, req -> myIntegral(records(integral, req.user())));
-		b.on("/app/integral/myIntegralList", true, req -> Backend.ok("获取成功",
-				new JSONArray(Backend.page(req, records(integral, req.user())))));
+		b.on("/app/integral/myIntegral", true, req -> myIntegral(b.records(INTEGRAL, req.user().phone)));
+		b.on("/app/integral/myIntegralList", true, req -> Backend.ok("获取成功", new JSONArray(Backend.page(req,
+				Backend.newestFirst(new ArrayList<JSONObject>(b.records(INTEGRAL, req.user().phone)), "gain_date")))));
 	}
 
 	/** Every news*.json of the data folder: one array of records, each with its channelId and contentType. */
@@ -55,10 +54,7 @@ public class MainApi {
 		Arrays.sort(names);
 		for (String name : names) {
 			if (name.startsWith("news") && name.endsWith(".json") && new File(Backend.dataDir(), name).isFile()) {
-				JSONArray a = Backend.dataArray(name);
-				for (int i = 0; i < a.length(); i++) {
-					all.add(a.getJSONObject(i));
-				}
+				all.addAll(Backend.list(Backend.dataArray(name)));
 			}
 		}
 		return all;
@@ -86,14 +82,14 @@ public class MainApi {
 
 	/** The news of the channel and content type the caller names, newest first, one page of it. */
 	static Object newsList(Req req, List<JSONObject> news) throws Exception {
-		JSONArray chosen = new JSONArray();
+		List<JSONObject> chosen = new ArrayList<JSONObject>();
 		for (JSONObject n : news) {
 			if (matches(req, n, "channelId") && matches(req, n, "contentType")) {
-				chosen.put(n);
+				chosen.add(n);
 			}
 		}
 		JSONArray rows = new JSONArray();
-		for (JSONObject n : Backend.page(req, sortedDesc(chosen, "release_date"))) {
+		for (JSONObject n : Backend.page(req, Backend.newestFirst(chosen, "release_date"))) {
 			rows.put(row(req, n));
 		}
 		return Backend.ok("获取成功", rows);
@@ -131,15 +127,6 @@ public class MainApi {
 		return Backend.ok("获取成功", content);
 	}
 
-	private static List<JSONObject> records(Map<String, List<JSONObject>> integral, User u) {
-		List<JSONObject> r = integral.get(u.phone);
-		if (r == null) {
-			r = new ArrayList<JSONObject>();
-			integral.put(u.phone, r);
-		}
-		return r;
-	}
-
 	/** A record as a list row: its own fields but the choosing ones, seed paths ("/pages/...") made absolute. */
 	private static JSONObject row(Req req, JSONObject record) throws Exception {
 		JSONObject row = new JSONObject();
@@ -159,20 +146,6 @@ public class MainApi {
 				return n;
 			}
 		}
-		for (int i = 0; slides != null && i < slides.length(); i++) {
-			if (slides.getJSONObject(i).getString("id").equals(id)) {
-				return slides.getJSONObject(i);
-			}
-		}
-		return null;
-	}
-
-	private static List<JSONObject> sortedDesc(JSONArray a, final String key) throws JSONException {
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (int i = 0; i < a.length(); i++) {
-			list.add(a.getJSONObject(i));
-		}
-		Collections.sort(list, (x, y) -> y.optString(key).compareTo(x.optString(key)));
-		return list;
+		return slides == null ? null : Backend.byId(slides, id);
 	}
 }

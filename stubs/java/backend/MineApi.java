@@ -7,7 +7,6 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -19,13 +18,17 @@ public class MineApi {
 	private static final String[] LICENCE = { "drivingNo", "addressInfo", "birthDate", "firstLicensing",
 			"validStartDate", "validTime", "carType" };
 
+	private final Backend b;
 	private JSONObject options;
 	private final Map<String, JSONObject> licences = new HashMap<String, JSONObject>();
-	private final Map<String, List<JSONObject>> vehicles = new HashMap<String, List<JSONObject>>();
 	private int nextCarId = 1;
 
+	private MineApi(Backend b) {
+		this.b = b;
+	}
+
 	static void register(Backend b) {
-		final MineApi api = new MineApi();
+		final MineApi api = new MineApi(b);
 		try {
 			api.options = Backend.dataObject("mine_options.json");
 			JSONObject seed = Backend.dataObject("mine_licences.json");
@@ -41,8 +44,8 @@ public class MineApi {
 		b.on("/app/mycenter/quasiCarTypeData", true, req -> api.quasiCarTypeData());
 		b.on("/app/mycenter/myDrivingLicense", true, req -> api.myDrivingLicense(req));
 		b.on("/app/mycenter/myDrivingLicenseSave", true, req -> api.myDrivingLicenseSave(req));
-		b.on("/app/mycenter/myDrivingLicenseUploadFace", true, req -> api.upload(b, req, true));
-		b.on("/app/mycenter/myDrivingLicenseUploadCon", true, req -> api.upload(b, req, false));
+		b.on("/app/mycenter/myDrivingLicenseUploadFace", true, req -> api.upload(req, true));
+		b.on("/app/mycenter/myDrivingLicenseUploadCon", true, req -> api.upload(req, false));
 		b.on("/app/mycenter/myCarInfoList", true, req -> api.myCarInfoList(req));
 		b.on("/app/mycenter/carData", true, req -> api.carData());
 		b.on("/app/mycenter/myCarInfoSave", true, req -> api.myCarInfoSave(req));
@@ -59,23 +62,13 @@ public class MineApi {
 	}
 
 	private List<JSONObject> vehicles(User u) {
-		List<JSONObject> list = vehicles.get(u.phone);
-		if (list == null) {
-			list = new ArrayList<JSONObject>();
-			vehicles.put(u.phone, list);
-		}
-		return list;
+		return b.records("vehicles", u.phone);
 	}
 
 	/** The name of the option with this id in a list of mine_options.json, or "" when there is none. */
 	private String optionName(String list, String id) throws Exception {
-		JSONArray a = options.getJSONArray(list);
-		for (int i = 0; i < a.length(); i++) {
-			if (a.getJSONObject(i).getString("id").equals(id)) {
-				return a.getJSONObject(i).getString("name");
-			}
-		}
-		return "";
+		JSONObject o = Backend.byId(options.getJSONArray(list), id);
+		return o == null ? "" : o.getString("name");
 	}
 
 	Object myInfoDetail(Req req) throws Exception {
@@ -133,7 +126,7 @@ public class MineApi {
 	}
 
 	/** A licence photo, stored as the account's own at once; CONTENT is its stored name. */
-	Object upload(Backend b, Req req, boolean face) throws Exception {
+	Object upload(Req req, boolean face) throws Exception {
 		Req.Part p = req.file("image");
 		if (p == null) {
 			return Backend.fail("没有收到图片");

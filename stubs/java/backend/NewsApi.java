@@ -6,18 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class NewsApi {
 	/** The channel of the traffic control news records in news_publicity.json. */
 	static final String CONTROL_NEWS = "traffic-control-news";
 
 	static void register(final Backend b) {
-		// "两客一危" registrations, per user phone
-		final Map<String, List<JSONObject>> registrations = new HashMap<String, List<JSONObject>>();
 		b.on("/app/firstPage/policePublishClassifyData", false, req -> policePublishClassifyData());
 		b.on("/app/firstPage/policePublishList", false, req -> policePublishList(req));
 		b.on("/app/firstPage/guideInfoInfo", false, req -> guideInfoInfo(req));
@@ -25,7 +20,7 @@ public class NewsApi {
 		b.on("/app/firstPage/guanzhuwxInfo", false, req -> guanzhuwxInfo(req));
 		b.on("/app/firstPage/videoStudy", false, req -> videoStudy(req));
 		b.on("/app/firstPage/twoGuestDeptData", false, req -> twoGuestDeptData());
-		b.on("/app/firstPage/twoGuestDeptSave", true, req -> twoGuestDeptSave(req, registrations));
+		b.on("/app/firstPage/twoGuestDeptSave", true, req -> twoGuestDeptSave(b, req));
 	}
 
 	/** The seed data of these calls. */
@@ -43,10 +38,8 @@ public class NewsApi {
 	/** A page of the police publicity items of category type ("" or absent: all). */
 	static Object policePublishList(Req req) throws Exception {
 		String type = req.param("type");
-		JSONArray all = data().getJSONArray("policePublish");
 		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject o = all.getJSONObject(i);
+		for (JSONObject o : Backend.list(data().getJSONArray("policePublish"))) {
 			if (type == null || type.isEmpty() || type.equals(o.getString("type"))) {
 				found.add(o);
 			}
@@ -64,16 +57,13 @@ public class NewsApi {
 
 	/** The page of police publicity item contentId. */
 	static Object guideInfoInfo(Req req) throws Exception {
-		JSONArray all = data().getJSONArray("policePublish");
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject o = all.getJSONObject(i);
-			if (o.getString("id").equals(req.param("contentId"))) {
-				JSONObject content = new JSONObject();
-				content.put("detailUrl", req.url("/pages/" + o.getString("page")));
-				return Backend.ok("获取成功", content);
-			}
+		JSONObject o = Backend.byId(data().getJSONArray("policePublish"), req.param("contentId"));
+		if (o == null) {
+			return Backend.fail("该信息不存在");
 		}
-		return Backend.fail("该信息不存在");
+		JSONObject content = new JSONObject();
+		content.put("detailUrl", req.url("/pages/" + o.getString("page")));
+		return Backend.ok("获取成功", content);
 	}
 
 	/**
@@ -82,14 +72,13 @@ public class NewsApi {
 	 * are news records (news_publicity.json, contentNewsInfo of MainApi).
 	 */
 	static Object trafficControlNews(Req req) throws Exception {
-		JSONArray all = Backend.dataArray("news_publicity.json");
 		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (int i = 0; i < all.length(); i++) {
-			if (CONTROL_NEWS.equals(all.getJSONObject(i).getString("channelId"))) {
-				found.add(all.getJSONObject(i));
+		for (JSONObject o : Backend.list(Backend.dataArray("news_publicity.json"))) {
+			if (CONTROL_NEWS.equals(o.getString("channelId"))) {
+				found.add(o);
 			}
 		}
-		Collections.sort(found, (x, y) -> y.optString("release_date").compareTo(x.optString("release_date")));
+		Backend.newestFirst(found, "release_date");
 		if (found.isEmpty()) {
 			return Backend.ok("获取成功", new JSONArray());
 		}
@@ -144,19 +133,13 @@ public class NewsApi {
 	}
 
 	/** Stores a registration of the logged-in user; no CONTENT, so the screen doesn't take it for the company list. */
-	static Object twoGuestDeptSave(Req req, Map<String, List<JSONObject>> registrations) throws Exception {
-		JSONObject dept = null;
-		JSONArray depts = data().getJSONArray("twoGuestDept");
-		for (int i = 0; i < depts.length(); i++) {
-			if (depts.getJSONObject(i).getString("id").equals(req.param("dictDeptCode"))) {
-				dept = depts.getJSONObject(i);
-			}
-		}
+	static Object twoGuestDeptSave(Backend b, Req req) throws Exception {
+		JSONObject dept = Backend.byId(data().getJSONArray("twoGuestDept"), req.param("dictDeptCode"));
 		if (dept == null) {
 			return Backend.fail("请选择运输企业");
 		}
 		for (String key : new String[] { "name", "drivingNo", "carNo" }) {
-			if (req.param(key) == null || req.param(key).trim().isEmpty()) {
+			if (Backend.empty(req.param(key))) {
 				return Backend.fail("登记信息不完整");
 			}
 		}
@@ -166,12 +149,7 @@ public class NewsApi {
 		r.put("name", req.param("name"));
 		r.put("drivingNo", req.param("drivingNo"));
 		r.put("carNo", req.param("carNo"));
-		List<JSONObject> mine = registrations.get(req.user().phone);
-		if (mine == null) {
-			mine = new ArrayList<JSONObject>();
-			registrations.put(req.user().phone, mine);
-		}
-		mine.add(r);
+		b.records("twoGuestDept", req.user().phone).add(r);
 		return Backend.ok("成功");
 	}
 }

@@ -6,14 +6,10 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class ReportApi {
@@ -23,8 +19,6 @@ public class ReportApi {
 	private final Backend b;
 	/** Names of the photos stored through blockUpUpload. */
 	private final Set<String> photos = new HashSet<String>();
-	/** Saved records by kind ("blockUp", "illegal", "smsMove", "reflect", "suggest"), then by user phone. */
-	private final Map<String, Map<String, List<JSONObject>>> saved = new HashMap<String, Map<String, List<JSONObject>>>();
 
 	private ReportApi(Backend b) {
 		this.b = b;
@@ -70,7 +64,7 @@ public class ReportApi {
 	private List<String> photoUrls(Req req) {
 		List<String> urls = new ArrayList<String>();
 		String ids = req.param("sufIds");
-		if (empty(ids)) {
+		if (Backend.empty(ids)) {
 			return urls;
 		}
 		for (String id : ids.split(",")) {
@@ -88,11 +82,11 @@ public class ReportApi {
 		String roadDir = name(o.getJSONArray("roadDir"), req.param("roadDir"));
 		String duration = name(o.getJSONArray("duration"), req.param("duration"));
 		List<String> urls = photoUrls(req);
-		if (empty(req.param("userName"))) {
+		if (Backend.empty(req.param("userName"))) {
 			return Backend.fail("请填写报警人姓名！");
-		} else if (empty(req.param("phone")) || !req.param("phone").matches(PHONE)) {
+		} else if (Backend.empty(req.param("phone")) || !req.param("phone").matches(PHONE)) {
 			return Backend.fail("请输入正确的手机号码！");
-		} else if (empty(req.param("address"))) {
+		} else if (Backend.empty(req.param("address"))) {
 			return Backend.fail("请填写拥堵地点！");
 		} else if (reason == null || roadDir == null || duration == null) {
 			return Backend.fail("请选择拥堵原因、道路方向和拥堵时长！");
@@ -108,7 +102,7 @@ public class ReportApi {
 		r.put("road_dir", roadDir);
 		r.put("duration", duration);
 		r.put("fileStr", join(urls));
-		r.put("block_date", now());
+		r.put("block_date", Backend.now());
 		unreplied(r);
 		save(req, "blockUp", r);
 		return Backend.ok("报警成功");
@@ -127,15 +121,15 @@ public class ReportApi {
 		boolean realName = req.param("phone") != null;
 		if (type == null) {
 			return Backend.fail("请选择违法类型");
-		} else if (empty(req.param("content"))) {
+		} else if (Backend.empty(req.param("content"))) {
 			return Backend.fail("举报内容不能为空");
-		} else if (empty(req.param("carNo"))) {
+		} else if (Backend.empty(req.param("carNo"))) {
 			return Backend.fail("违法车辆车牌号不能为空");
-		} else if (empty(req.param("carColour"))) {
+		} else if (Backend.empty(req.param("carColour"))) {
 			return Backend.fail("违法车辆颜色不能为空");
 		} else if (realName && !req.param("phone").matches(PHONE)) {
 			return Backend.fail("请输入正确的手机号码！");
-		} else if (realName && (empty(req.param("userName")) || empty(req.param("idCard")))) {
+		} else if (realName && (Backend.empty(req.param("userName")) || Backend.empty(req.param("idCard")))) {
 			return Backend.fail("实名举报须填写姓名和身份证号");
 		} else if (urls == null) {
 			return Backend.fail("图片不存在，请重新上传");
@@ -151,7 +145,7 @@ public class ReportApi {
 		r.put("car_colour", req.param("carColour"));
 		r.put("content", req.param("content"));
 		r.put("fileStr", join(urls));
-		r.put("illegal_date", now());
+		r.put("illegal_date", Backend.now());
 		unreplied(r);
 		save(req, "illegal", r);
 		return Backend.ok("举报成功");
@@ -173,9 +167,9 @@ public class ReportApi {
 		List<String> urls = photoUrls(req);
 		if (type == null || province == null) {
 			return Backend.fail("请选择违停类型和车牌省份");
-		} else if (empty(req.param("carNo"))) {
+		} else if (Backend.empty(req.param("carNo"))) {
 			return Backend.fail("请填写车牌号！");
-		} else if (empty(req.param("parkAddress"))) {
+		} else if (Backend.empty(req.param("parkAddress"))) {
 			return Backend.fail("请填写地点！");
 		} else if (urls == null) {
 			return Backend.fail("图片不存在，请重新上传");
@@ -188,25 +182,25 @@ public class ReportApi {
 		r.put("park_address", req.param("parkAddress"));
 		r.put("phone", str(req.param("phone")));
 		r.put("fileStr", join(urls));
-		r.put("move_date", now());
+		r.put("move_date", Backend.now());
 		save(req, "smsMove", r);
 		return Backend.ok("提交成功，已短信通知车主挪车");
 	}
 
 	/** MSG 提交成功 is what the screen waits for before it closes. */
 	Object integralReflectSave(Req req) throws Exception {
-		if (empty(req.param("userName"))) {
+		if (Backend.empty(req.param("userName"))) {
 			return Backend.fail("姓名不能为空!");
-		} else if (empty(req.param("phone")) || !req.param("phone").matches(PHONE)) {
+		} else if (Backend.empty(req.param("phone")) || !req.param("phone").matches(PHONE)) {
 			return Backend.fail("请输入正确的手机号码！");
-		} else if (empty(req.param("content"))) {
+		} else if (Backend.empty(req.param("content"))) {
 			return Backend.fail("反映内容不能为空!");
 		}
 		JSONObject r = new JSONObject();
 		r.put("user_name", req.param("userName"));
 		r.put("phone", req.param("phone"));
 		r.put("content", req.param("content"));
-		r.put("reflect_date", now());
+		r.put("reflect_date", Backend.now());
 		unreplied(r);
 		save(req, "reflect", r);
 		return Backend.ok("提交成功");
@@ -242,13 +236,13 @@ public class ReportApi {
 		boolean needsAddress = "3".equals(type) || "4".equals(type);
 		if (typeName == null) {
 			return Backend.fail("建议类型不正确");
-		} else if (empty(req.param("userName"))) {
+		} else if (Backend.empty(req.param("userName"))) {
 			return Backend.fail("姓名不能为空！");
-		} else if (empty(req.param("email")) || !req.param("email").matches(EMAIL)) {
+		} else if (Backend.empty(req.param("email")) || !req.param("email").matches(EMAIL)) {
 			return Backend.fail("邮箱格式不正确！");
-		} else if (empty(req.param("content"))) {
+		} else if (Backend.empty(req.param("content"))) {
 			return Backend.fail("建议不能为空！");
-		} else if (needsAddress && empty(req.param("addressInfo"))) {
+		} else if (needsAddress && Backend.empty(req.param("addressInfo"))) {
 			return Backend.fail("地址不能为空！");
 		} else if ("2".equals(type) && (first == null || second == null)) {
 			return Backend.fail("请选择建议类别！");
@@ -264,42 +258,29 @@ public class ReportApi {
 		r.put("first_type", str(first));
 		r.put("second_type", str(second));
 		r.put("fileStr", join(urls));
-		r.put("suggest_date", now());
+		r.put("suggest_date", Backend.now());
 		unreplied(r);
 		r.put("reply_date", "");
 		save(req, "suggest", r);
 		return Backend.ok("提交成功");
 	}
 
+	/** Keeps the record with the user's records of its kind ("blockUp", "illegal", "smsMove", "reflect", "suggest"). */
 	private void save(Req req, String kind, JSONObject record) {
-		if (!saved.containsKey(kind)) {
-			saved.put(kind, new HashMap<String, List<JSONObject>>());
-		}
-		Map<String, List<JSONObject>> byUser = saved.get(kind);
-		if (!byUser.containsKey(req.user().phone)) {
-			byUser.put(req.user().phone, new ArrayList<JSONObject>());
-		}
-		byUser.get(req.user().phone).add(record);
+		b.records(kind, req.user().phone).add(record);
 	}
 
 	/** The user's records of a kind, newest first, paged; CONTENT is always an array ([] past the end). */
 	Object list(Req req, String kind) throws Exception {
-		List<JSONObject> mine = new ArrayList<JSONObject>();
-		if (saved.containsKey(kind) && saved.get(kind).containsKey(req.user().phone)) {
-			mine.addAll(saved.get(kind).get(req.user().phone));
-		}
+		List<JSONObject> mine = new ArrayList<JSONObject>(b.records(kind, req.user().phone));
 		Collections.reverse(mine);
 		return Backend.ok("获取成功", new JSONArray(Backend.page(req, mine)));
 	}
 
 	/** The name of the option with this id, or null. */
 	private static String name(JSONArray options, String id) throws Exception {
-		for (int i = 0; i < options.length(); i++) {
-			if (options.getJSONObject(i).getString("id").equals(id)) {
-				return options.getJSONObject(i).getString("name");
-			}
-		}
-		return null;
+		JSONObject o = Backend.byId(options, id);
+		return o == null ? null : o.getString("name");
 	}
 
 	private static void unreplied(JSONObject r) throws Exception {
@@ -315,15 +296,7 @@ public class ReportApi {
 		return sb.toString();
 	}
 
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
-	}
-
 	private static String str(String s) {
 		return s == null ? "" : s;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 }

@@ -16,8 +16,6 @@ public class Req {
 		}
 	}
 
-	/** The call's path below /traffic, e.g. "/app/index/login". */
-	public final String path;
 	/** Form params (url-encoded body, text parts of a multipart body, and the query string). */
 	public final Map<String, String> params;
 	/** File parts by field name, e.g. "image". */
@@ -25,8 +23,7 @@ public class Req {
 	public final Session session;
 	private final String host;
 
-	Req(String path, Map<String, String> params, Map<String, Part> files, Session session, String host) {
-		this.path = path;
+	Req(Map<String, String> params, Map<String, Part> files, Session session, String host) {
 		this.params = params;
 		this.files = files;
 		this.session = session;

@@ -1,5 +1,6 @@
 // Stand-in for the marketing SDK's ad service (unnamed.ApiUrls.baseUrl, served under /hezi on the backend's port).
-// Its activation check checkApp is an expiry check that knows no valid key: every key is answered expired.
+// Its activation check checkApp is an expiry check that knows no valid key: every key is answered expired. As the
+// SDK then blocks its later requests, the trigger answer (the activity page) is never reached from the app.
 package backend;
 
 import org.json.JSONArray;
@@ -25,7 +26,6 @@ public class SdkApi {
 	static void register(Backend b) {
 		b.on(CONTEXT + "/sdk/checkApp", false, req -> checkApp(query(req)));
 		b.on(CONTEXT + "/sdk/trigger", false, req -> trigger(req, query(req)));
-		b.on(CONTEXT + "/sdk/banner", false, req -> banner(req, query(req)));
 		b.on(CONTEXT + "/sdk/log/upload", false, req -> logUpload(req));
 	}
 
@@ -42,14 +42,6 @@ public class SdkApi {
 		JSONObject content = new JSONObject();
 		content.put("event", q.get("event"));
 		content.put("url", req.url("/pages/hezi/box.html?event=" + URLEncoder.encode(q.get("event"), "UTF-8")));
-		return new JSONObject().put("content", content);
-	}
-
-	/** The banner at position_key links the same activity page. */
-	static Object banner(Req req, Map<String, String> q) throws Exception {
-		JSONObject content = new JSONObject();
-		content.put("position_key", q.get("position_key"));
-		content.put("url", req.url("/pages/hezi/box.html?position_key=" + URLEncoder.encode(q.get("position_key"), "UTF-8")));
 		return new JSONObject().put("content", content);
 	}
 

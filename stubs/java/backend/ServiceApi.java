@@ -8,11 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class ServiceApi {
@@ -29,9 +25,9 @@ public class ServiceApi {
 	static void register(Backend b) {
 		final ServiceApi api = new ServiceApi();
 		try {
-			add(api.questions, Backend.dataArray("consult_questions.json"));
-			add(api.guides, Backend.dataArray("consult_guides.json"));
-			add(api.channels, Backend.dataArray("accident_channels.json"));
+			api.questions.addAll(Backend.list(Backend.dataArray("consult_questions.json")));
+			api.guides.addAll(Backend.list(Backend.dataArray("consult_guides.json")));
+			api.channels.addAll(Backend.list(Backend.dataArray("accident_channels.json")));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
@@ -42,12 +38,6 @@ public class ServiceApi {
 		b.on("/app/firstPage/busiConsultSave", true, req -> api.save(req));
 		b.on("/app/firstPage/contentInfo", false, req -> api.guidePage(req));
 		b.on("/app/firstPage/eListInfo", false, req -> api.channelPage(req));
-	}
-
-	private static void add(List<JSONObject> list, JSONArray a) throws Exception {
-		for (int i = 0; i < a.length(); i++) {
-			list.add(a.getJSONObject(i));
-		}
 	}
 
 	private List<JSONObject> ofType(String type) {
@@ -79,13 +69,8 @@ public class ServiceApi {
 				found.add(r);
 			}
 		}
-		Collections.sort(found, new Comparator<JSONObject>() {
-			public int compare(JSONObject a, JSONObject b) {
-				return b.optString("consult_date").compareTo(a.optString("consult_date"));
-			}
-		});
 		JSONArray out = new JSONArray();
-		for (JSONObject r : Backend.page(req, found)) {
+		for (JSONObject r : Backend.page(req, Backend.newestFirst(found, "consult_date"))) {
 			JSONObject o = new JSONObject();
 			for (String k : ROW) {
 				if (r.has(k)) {
@@ -103,14 +88,14 @@ public class ServiceApi {
 		if (type == null || !type.matches("[1-7]")) {
 			return Backend.fail("请选择业务类别");
 		}
-		if (empty(req.param("userName")) || empty(req.param("phone")) || empty(req.param("content"))) {
+		if (Backend.empty(req.param("userName")) || Backend.empty(req.param("phone")) || Backend.empty(req.param("content"))) {
 			return Backend.fail("请填写姓名、手机号和咨询内容");
 		}
 		JSONObject q = new JSONObject();
 		q.put("id", "q" + nextId++);
 		q.put("type", type);
 		q.put("content", req.param("content"));
-		q.put("consult_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		q.put("consult_date", Backend.now());
 		q.put("user_name", req.param("userName"));
 		q.put("phone", req.param("phone"));
 		q.put("is_reply", "0");
@@ -118,10 +103,6 @@ public class ServiceApi {
 		q.put("owner", req.user().phone);
 		questions.add(q);
 		return Backend.ok("提交成功");
-	}
-
-	private static boolean empty(String s) {
-		return s == null || s.trim().isEmpty();
 	}
 
 	/** contentInfo for a guide row: its page. */

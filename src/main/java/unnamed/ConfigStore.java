@@ -42,14 +42,13 @@ public class ConfigStore extends SQLiteOpenHelper {
      */
     public synchronized void saveAppKey(String appKey) {
         Map<String, String> row = queryConfig(null, null);
-        String key = appKey == null ? "" : appKey;
-        if (row != null && key.equals(row.get("appKey"))) {
+        if (row != null && appKey.equals(row.get("appKey"))) {
             return;
         }
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE, null, null);
         ContentValues values = new ContentValues();
-        values.put("appKey", key);
+        values.put("appKey", appKey);
         db.insert(TABLE, null, values);
     }
 
@@ -79,9 +78,14 @@ public class ConfigStore extends SQLiteOpenHelper {
     }
 
     /**
-     * 以 SQL 的 SET 子句更新整张表，如 "active = 1,expire_time = 1700000000000"
+     * 按 SET 子句形式的 "列 = 值,列 = 值" 更新整张表，如 "active = 1,expire_time = 1700000000000"；值作为参数传入
      */
     public synchronized void updateConfig(String table, String setClause) {
-        getWritableDatabase().execSQL("UPDATE " + table + " SET " + setClause);
+        ContentValues values = new ContentValues();
+        for (String pair : setClause.split(",")) {
+            int eq = pair.indexOf('=');
+            values.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        getWritableDatabase().update(table, values, null, null);
     }
 }

@@ -2,16 +2,11 @@ package com.dalvebex.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import com.dalvebex.business.login.activity.ForgetPw;
@@ -21,15 +16,10 @@ import com.dalvebex.business.main.activity.MainActivity3;
 import com.dalvebex.business.safetypublicity.activity.WebViewDetail;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-/** J1–J5: start with the version check, log in, register, reset the password, user agreement. */
+/** J2–J5: log in, register, reset the password, user agreement (J1, the start, is StartTest). */
 public class AccountTest extends AppTest {
 
 	private static LoginActivity tryLogin(String phone, String password) {
@@ -38,29 +28,15 @@ public class AccountTest extends AppTest {
 		type(a, R.id.nameField, phone);
 		type(a, R.id.pswField2, password);
 		click(a, R.id.login);
-		until("login reply", () -> a.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+		until("login reply", () -> a.isFinishing() || toast() != null);
 		return a;
-	}
-
-	@Test
-	public void sameVersionOffersNoUpdateAndAnOlderOneDoes() {
-		start(LoginActivity.class);
-		settle();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.getInternalMutablePackageInfo("com.dalvebex.business").versionName = "0.9";
-		start(LoginActivity.class);
-		until("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.updateMsg),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
 	public void loginOpensMainAndWrongPasswordShowsTheServersMessage() {
 		LoginActivity a = tryLogin(PHONE, "wrong-pass");
 		assertFalse(a.isFinishing());
-		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("用户名或密码错误", toast());
 
 		a = tryLogin(PHONE, PASSWORD);
 		assertEquals(MainActivity3.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -88,24 +64,10 @@ public class AccountTest extends AppTest {
 		return outbox(phone);
 	}
 
-	private static void pickPhoto(RegisterActivity a, int slot, File image) {
-		click(a, slot);
-		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		menu.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
-		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-		until("upload", () -> ShadowToast.getTextOfLatestToast() != null);
-		ShadowToast.reset();
-	}
-
 	@Test
 	public void registerWithSmsCodeAndLicencePhotosThenLogIn() throws Exception {
 		String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
-		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
-		try (FileOutputStream out = new FileOutputStream(image)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		Uri image = picture("licence.png", 0xff3366cc);
 		RegisterActivity a = start(RegisterActivity.class);
 		type(a, R.id.nameField, phone);
 		click(a, R.id.tv_getyzm);
@@ -118,7 +80,7 @@ public class AccountTest extends AppTest {
 		pickPhoto(a, R.id.img_ssbx_pic2, image);
 		click(a, R.id.regist_submit);
 		until("register", a::isFinishing);
-		assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("注册成功！", toast());
 
 		assertTrue(tryLogin(phone, "secret88").isFinishing());
 	}
@@ -133,7 +95,7 @@ public class AccountTest extends AppTest {
 		type(a, R.id.pswField3, "newpass1");
 		click(a, R.id.regist_submit);
 		until("reset", a::isFinishing);
-		assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改密码成功！", toast());
 
 		assertFalse(tryLogin(phone, "123456").isFinishing());
 		assertTrue(tryLogin(phone, "newpass1").isFinishing());
@@ -141,12 +103,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void userAgreementLoadsThePageTheServerNames() {
-		LoginActivity login = start(LoginActivity.class);
-		click(login, R.id.tv_userrule);
-		Intent open = shadowOf(login).getNextStartedActivity();
-		WebViewDetail a = Robolectric.buildActivity(WebViewDetail.class, open).setup().get();
-		until("agreement page", () -> shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl() != null);
-		assertEquals(BASE + "/pages/agreement.html",
-				shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+		WebViewDetail a = open(start(LoginActivity.class), R.id.tv_userrule, WebViewDetail.class);
+		assertEquals(BASE + "/pages/agreement.html", loadedUrl(a));
 	}
 }

@@ -1,31 +1,44 @@
 package com.dalvebex.business;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvebex.business.login.activity.LoginActivity;
+import com.dalvebex.sdk.thread.ThreadPoolFactory;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -63,16 +76,19 @@ public abstract class AppTest {
 		fail("timed out waiting for " + what);
 	}
 
-	/** Gives background work a moment and delivers what it posted. */
+	/** Waits until no request of the app (DataDao's pool) is running and their replies are delivered, twice in a row. */
 	public static void settle() {
-		for (int i = 0; i < 10; i++) {
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				return;
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPoolFactory.getInstance(), "pool");
+		int[] quiet = { 0 };
+		until("requests answered", () -> {
+			quiet[0] = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
+			return quiet[0] == 2;
+		});
+	}
+
+	/** Lets a frame pass, so views are laid out (spinners report their selection, lists make rows). */
+	public static void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 	}
 
 	public static <T extends Activity> T start(Class<T> cls) {
@@ -86,6 +102,73 @@ public abstract class AppTest {
 	public static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The screen from started last, built from the Intent it started. */
+	public static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	/** The screen a click on view id of from opens. */
+	public static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+		click(from, id);
+		return next(from, cls);
+	}
+
+	/** Waits for the screen's web view (R.id.webview) to load a page and returns its URL. */
+	public static String loadedUrl(Activity a) {
+		WebView w = (WebView) a.findViewById(R.id.webview);
+		until("page loaded", () -> shadowOf(w).getLastLoadedUrl() != null);
+		return shadowOf(w).getLastLoadedUrl();
+	}
+
+	public static String fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	/** A picture in the gallery: a small PNG file of one colour. */
+	public static Uri picture(String name, int color) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		Bitmap bm = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bm.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Uri.fromFile(f);
+	}
+
+	/** Taps a photo slot (or the view that asks for a photo) and a button of SelectPicPopupWindow: camera or gallery. */
+	public static void photoMenu(Activity a, int slot, int button) {
+		click(a, slot);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button)
+				.performClick();
+	}
+
+	/** Chooses the picture in the gallery for a photo slot, as the picker hands it back, and waits for the upload. */
+	public static void pickPhoto(Activity a, int slot, Uri picture) {
+		photoMenu(a, slot, R.id.pickPhotoBtn);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+		awaitUpload(a, slot);
+	}
+
+	/** Waits until the upload's progress dialog has closed and the slot shows a picture. */
+	public static void awaitUpload(Activity a, int slot) {
+		ImageView iv = (ImageView) a.findViewById(slot);
+		until("photo uploaded", () -> !ShadowDialog.getLatestDialog().isShowing() && iv.getDrawable() != null);
 	}
 
 	/** Logs in through LoginActivity, as a user does; the session cookie then serves the other screens. */
@@ -138,9 +221,6 @@ public abstract class AppTest {
 
 	/** The SMS outbox of the backend, where a user reads the latest code sent to a phone. */
 	public static String outbox(String phone) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/outbox?phone=" + phone).openConnection();
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8").trim();
-		}
+		return fetch(BASE + "/outbox?phone=" + phone).trim();
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,10 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -80,7 +77,7 @@ public class ExamTest extends AppTest {
 			}
 		}
 		assertEquals("共10题，你已完成10题，是否确认提交？", result(90));
-		assertEquals("科目一", ((TextView) resultScreen.findViewById(R.id.title_k)).getText().toString());
+		assertEquals("科目一", text(resultScreen, R.id.title_k));
 	}
 
 	/** J11: a mark and an answer show on the answer card; a question jumped to and left unanswered stays undone; 10 fails. */
@@ -89,7 +86,7 @@ public class ExamTest extends AppTest {
 		begin(R.id.linear_km4, "科目四");
 		choose(question(1).getString("answer"));
 		click(k, R.id.linear_ismark);
-		until("marked", () -> "标记成功".equals(ShadowToast.getTextOfLatestToast()));
+		until("marked", () -> "标记成功".equals(toast()));
 		click(card().get(3));
 		question(3);
 		click(k, R.id.linear_nextquestion);
@@ -125,10 +122,7 @@ public class ExamTest extends AppTest {
 		begin(R.id.linear_km4, "科目四");
 		choose(question(1).getString("answer"));
 		result(10);
-		DrivingTest menu = start(DrivingTest.class);
-		click(menu, R.id.tv_drivinghis);
-		DrivingTestHistory h = Robolectric.buildActivity(DrivingTestHistory.class,
-				shadowOf(menu).getNextStartedActivity()).setup().get();
+		DrivingTestHistory h = open(start(DrivingTest.class), R.id.tv_drivinghis, DrivingTestHistory.class);
 		ListView list = (ListView) h.findViewById(R.id.listview_driving_test_history);
 		until("history", () -> list.getAdapter().getCount() > 1);
 		String row = screen(list.getAdapter().getView(0, null, list));
@@ -137,11 +131,9 @@ public class ExamTest extends AppTest {
 	}
 
 	private void begin(int subject, String name) {
-		DrivingTest menu = start(DrivingTest.class);
-		click(menu, subject);
 		shownTitle = "";
-		k = Robolectric.buildActivity(KaoShi.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-		assertEquals(name, ((TextView) k.findViewById(R.id.tv_ks_top_name)).getText().toString());
+		k = open(start(DrivingTest.class), subject, KaoShi.class);
+		assertEquals(name, text(k, R.id.tv_ks_top_name));
 	}
 
 	private String shownTitle = "";
@@ -207,9 +199,7 @@ public class ExamTest extends AppTest {
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		String asked = ((TextView) d.findViewById(R.id.dialog_ks_title)).getText().toString();
 		click(d.findViewById(R.id.cancle_ks));
-		Intent in = shadowOf(k).getNextStartedActivity();
-		assertEquals(DrivingTestResult.class.getName(), in.getComponent().getClassName());
-		resultScreen = Robolectric.buildActivity(DrivingTestResult.class, in).setup().get();
+		resultScreen = next(k, DrivingTestResult.class);
 		TextView defen = (TextView) resultScreen.findViewById(R.id.tv_defen);
 		until("score", () -> defen.getText().length() > 0);
 		assertEquals(String.valueOf(score), defen.getText().toString());

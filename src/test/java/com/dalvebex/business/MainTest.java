@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalvebex.business.accidenttreatment.activity.AccidentTreatment;
@@ -55,7 +54,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -73,7 +71,7 @@ public class MainTest extends AppTest {
 	@Before
 	public void setUp() {
 		login(PHONE, PASSWORD);
-		next(); // the main screen the login started: this test builds its own
+		started(); // the main screen the login started: this test builds its own
 		main = Robolectric.buildActivity(MainActivity3.class).setup().get();
 		settle();
 	}
@@ -83,20 +81,14 @@ public class MainTest extends AppTest {
 		return ((LocalActivityManager) ReflectionHelpers.getField(main, "manager")).getActivity(key);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Intent next() {
+	/** What the app started last (the embedded pages start through the main screen). */
+	private static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Opens the detail page an intent asks for and waits for its WebView to load the server's page. */
+	/** Opens the detail page an intent asks for and returns the server's page its WebView loads. */
 	private static String detailUrl(Intent i) {
-		BusinessConsultDetail d = Robolectric.buildActivity(BusinessConsultDetail.class, i).setup().get();
-		WebView w = (WebView) d.findViewById(R.id.webview);
-		until("detail page", () -> shadowOf(w).getLastLoadedUrl() != null);
-		return shadowOf(w).getLastLoadedUrl();
+		return loadedUrl(Robolectric.buildActivity(BusinessConsultDetail.class, i).setup().get());
 	}
 
 	/** J6: the bottom bar switches the four pages, each showing its content. */
@@ -132,7 +124,7 @@ public class MainTest extends AppTest {
 		until("slides", () -> slides.getChildCount() > 0);
 		assertEquals(3, ((ViewGroup) home.findViewById(R.id.dot_layout)).getChildCount());
 		slides.getChildAt(0).performClick();
-		Intent i = next();
+		Intent i = started();
 		assertEquals("3", i.getStringExtra("newsFlag"));
 		JSONArray seed = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/data/main_slides.json")), "UTF-8"));
 		String id = null;
@@ -155,7 +147,7 @@ public class MainTest extends AppTest {
 				{ R.id.linear_jg12, ShareDownload.class }, { R.id.linear_jjkt, ShareDownload.class } };
 		for (Object[] t : tiles) {
 			click(home, (Integer) t[0]);
-			Intent started = next();
+			Intent started = started();
 			assertEquals(((Class<?>) t[1]).getName(), started.getComponent().getClassName());
 			if (t[1] == ShareDownload.class) {
 				// the other apps are not installed: their download page, "1" for the freight app
@@ -169,7 +161,7 @@ public class MainTest extends AppTest {
 			assertTrue(screen(d.getWindow().getDecorView()).contains("敬请期待"));
 			d.findViewById(R.id.img).performClick();
 			assertFalse(d.isShowing());
-			assertEquals(null, next());
+			assertEquals(null, started());
 		}
 	}
 
@@ -185,14 +177,14 @@ public class MainTest extends AppTest {
 		pullUp(layout, list);
 		until("second page", () -> list.getCount() == 9);
 		pullUp(layout, list);
-		until("no more", () -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
+		until("no more", () -> "没有更多数据了！".equals(toast()));
 		assertEquals(9, list.getCount());
 
 		View row = list.getChildAt(0);
 		String title = ((TextView) row.findViewById(R.id.news_title)).getText().toString();
 		String id = ((TextView) row.findViewById(R.id.id)).getText().toString();
 		row.performClick();
-		Intent i = next();
+		Intent i = started();
 		assertEquals(title, i.getStringExtra("titleStr"));
 		assertEquals("1", i.getStringExtra("newsFlag"));
 		assertTrue(detailUrl(i).endsWith("detailPage?contentId=" + id));
@@ -221,7 +213,7 @@ public class MainTest extends AppTest {
 		click(main, R.id.linear_dynamic);
 		until("points", () -> text(MyIntegralActivity.act, R.id.myIntegral).equals("29"));
 		click(MyIntegralActivity.act, R.id.toprightButton);
-		Intent i = next();
+		Intent i = started();
 		assertEquals(MyIntegralHistory.class.getName(), i.getComponent().getClassName());
 		MyIntegralHistory h = Robolectric.buildActivity(MyIntegralHistory.class, i).setup().get();
 		ListView list = (ListView) h.findViewById(R.id.listview_myintegral_history);
@@ -242,11 +234,11 @@ public class MainTest extends AppTest {
 				{ R.id.linear_tjcl, VehicleList.class }, { R.id.linear_share, ShareDownloadPic.class } };
 		for (Object[] r : rows) {
 			click(mine, (Integer) r[0]);
-			assertEquals(((Class<?>) r[1]).getName(), next().getComponent().getClassName());
+			assertEquals(((Class<?>) r[1]).getName(), started().getComponent().getClassName());
 		}
 		assertEquals("v1.0", text(mine, R.id.tv_version));
 		click(mine, R.id.linear_version);
-		until("version checked", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		until("version checked", () -> "当前已是最新版本".equals(toast()));
 
 		File cache = new File(Environment.getExternalStorageDirectory(), "khl/image/cacheFile");
 		cache.mkdirs();
@@ -261,9 +253,7 @@ public class MainTest extends AppTest {
 		assertEquals(0, cache.list().length);
 
 		// avatar: pick a photo (request 0), its crop (request 2) comes back through MainActivity3
-		click(mine, R.id.linear_head);
-		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		menu.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
+		photoMenu(mine, R.id.linear_head, R.id.pickPhotoBtn);
 		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
@@ -275,7 +265,7 @@ public class MainTest extends AppTest {
 		assertTrue(new File(mine.getFilesDir(), "avatar.jpg").isFile());
 
 		click(mine, R.id.exit_sys);
-		Intent i = next();
+		Intent i = started();
 		assertEquals("1", i.getStringExtra("key"));
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, i).setup().get();
 		assertEquals("", text(login, R.id.pswField2)); // remembered, yet blanked after logging out

@@ -9,18 +9,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,15 +35,12 @@ import com.tencent.tauth.Tencent;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** J26–J29: my info, my driving licence, my vehicles and sharing, each opened from Mine. */
@@ -61,22 +55,9 @@ public class MyAccountTest extends AppTest {
 		ShadowToast.reset();
 	}
 
-	/** Taps a row of Mine and builds the screen it starts. */
-	private static <T extends Activity> ActivityController<T> open(int row, Class<T> cls) {
-		MineActivity mine = start(MineActivity.class);
-		click(mine, row);
-		Intent i = shadowOf(mine).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Lets a frame pass, so views are laid out (spinners report their selection, lists make rows). */
-	private static void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	/** The screen a row of Mine opens. */
+	private static <T extends Activity> T fromMine(int row, Class<T> cls) {
+		return open(start(MineActivity.class), row, cls);
 	}
 
 	private static void select(Activity a, int spinner, int position) {
@@ -92,7 +73,7 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void myInfoEditedAndShownAgain() {
-		MyInfo a = open(R.id.linear_wdzl, MyInfo.class).get();
+		MyInfo a = fromMine(R.id.linear_wdzl, MyInfo.class);
 		until("my info", () -> PHONE.equals(text(a, R.id.user_phone)));
 		assertTrue(!a.findViewById(R.id.user_phone).isEnabled());
 		type(a, R.id.user_name, "周" + n);
@@ -100,9 +81,9 @@ public class MyAccountTest extends AppTest {
 		type(a, R.id.idCard, "6502031988052" + n);
 		click(a, R.id.toprightButton);
 		until("saved", () -> a.isFinishing());
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("保存成功", toast());
 
-		MyInfo b = open(R.id.linear_wdzl, MyInfo.class).get();
+		MyInfo b = fromMine(R.id.linear_wdzl, MyInfo.class);
 		until("my info again", () -> ("周" + n).equals(text(b, R.id.user_name)));
 		assertEquals("女", ((Spinner) b.findViewById(R.id.user_sex)).getSelectedItem());
 		assertEquals("6502031988052" + n, text(b, R.id.idCard));
@@ -110,7 +91,7 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void licenceFieldsDateAndPhotoSavedAndShownAgain() throws Exception {
-		MyDrivingLicense a = open(R.id.linear_wdjz, MyDrivingLicense.class).get();
+		MyDrivingLicense a = fromMine(R.id.linear_wdjz, MyDrivingLicense.class);
 		Spinner classes = (Spinner) a.findViewById(R.id.user_vehicletype);
 		until("licence and classes", () -> classes.getCount() > 0 && text(a, R.id.idCard).length() > 0);
 		type(a, R.id.idCard, "65020319880520" + n);
@@ -125,24 +106,14 @@ public class MyAccountTest extends AppTest {
 		assertEquals("1988-05-20", text(a, R.id.et_csDate));
 		assertTrue(a.findViewById(R.id.et_csDate).isEnabled());
 
-		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
-		try (FileOutputStream out = new FileOutputStream(image)) {
-			Bitmap green = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-			green.eraseColor(Color.rgb(0, 170, 0));
-			green.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		click(a, R.id.img_ssbx_pic1);
-		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		menu.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
-		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-		until("upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		pickPhoto(a, R.id.img_ssbx_pic1, picture("face.png", Color.rgb(0, 170, 0)));
+		assertEquals("上传成功", toast());
 
 		click(a, R.id.toprightButton);
 		until("saved", () -> a.isFinishing());
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("保存成功", toast());
 
-		MyDrivingLicense b = open(R.id.linear_wdjz, MyDrivingLicense.class).get();
+		MyDrivingLicense b = fromMine(R.id.linear_wdjz, MyDrivingLicense.class);
 		ImageView face = (ImageView) b.findViewById(R.id.img_ssbx_pic1);
 		until("licence again", () -> ("65020319880520" + n).equals(text(b, R.id.idCard)) && isGreen(face));
 		assertEquals("克拉玛依市友谊路" + n + "号", text(b, R.id.user_address));
@@ -153,12 +124,14 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void vehicleAddedListedOpenedAndDeleted() {
-		ActivityController<VehicleList> c = open(R.id.linear_tjcl, VehicleList.class);
+		MineActivity mine = start(MineActivity.class);
+		click(mine, R.id.linear_tjcl);
+		ActivityController<VehicleList> c = Robolectric.buildActivity(VehicleList.class,
+				shadowOf(mine).getNextStartedActivity()).setup();
 		VehicleList list = c.get();
 		View none = list.findViewById(R.id.linear_nodata);
 		until("no vehicles yet", () -> none.getVisibility() == View.VISIBLE);
-		click(list, R.id.bt_add_vehicle);
-		VehicleAdd add = Robolectric.buildActivity(VehicleAdd.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		VehicleAdd add = open(list, R.id.bt_add_vehicle, VehicleAdd.class);
 		until("vehicle choices", () -> ((Spinner) add.findViewById(R.id.carType)).getCount() > 0);
 		select(add, R.id.carType, 1);
 		select(add, R.id.carProvince, 1);
@@ -166,7 +139,7 @@ public class MyAccountTest extends AppTest {
 		type(add, R.id.et_engineNo, "EN" + n);
 		click(add, R.id.toprightButton);
 		until("saved", () -> add.isFinishing());
-		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("保存成功", toast());
 
 		c.pause().resume();
 		ListView rows = (ListView) list.findViewById(R.id.listview_vehicle);
@@ -176,20 +149,20 @@ public class MyAccountTest extends AppTest {
 		View row = rows.getChildAt(0);
 		assertEquals("京A" + n, ((TextView) row.findViewById(R.id.name)).getText().toString());
 		row.performClick();
-		VehicleDetail detail = Robolectric.buildActivity(VehicleDetail.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		VehicleDetail detail = next(list, VehicleDetail.class);
 		assertEquals("京A" + n + "\n大型汽车\nEN" + n, text(detail, R.id.car_info) + "\n" + text(detail, R.id.car_type) + "\n" + text(detail, R.id.engine_no));
 
 		click(detail, R.id.submit_sq);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		until("deleted", () -> detail.isFinishing());
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除成功", toast());
 		c.pause().resume();
 		until("list empty again", () -> none.getVisibility() == View.VISIBLE);
 	}
 
 	@Test
 	public void shareToQqFriendAndZoneCarriesTheAppsLink() {
-		ShareDownloadPic a = open(R.id.linear_share, ShareDownloadPic.class).get();
+		ShareDownloadPic a = fromMine(R.id.linear_share, ShareDownloadPic.class);
 		Tencent.lastSharedBundle = null;
 		click(a, R.id.linear_qqhy);
 		Bundle friend = Tencent.lastSharedBundle;
@@ -205,12 +178,10 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void weChatMomentsGetsTheSavedScreenshotWhenWeChatIsInstalled() {
-		HomeScreenActivity home = start(HomeScreenActivity.class);
-		click(home, R.id.linear_jtwf);
-		ShareDownload a = Robolectric.buildActivity(ShareDownload.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		ShareDownload a = open(start(HomeScreenActivity.class), R.id.linear_jtwf, ShareDownload.class);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(a, R.id.linear_pyq);
-		assertEquals("分享失败，您还未安装微信，请先安装改软件", ShadowToast.getTextOfLatestToast());
+		assertEquals("分享失败，您还未安装微信，请先安装改软件", toast());
 
 		PackageInfo weChat = new PackageInfo();
 		weChat.packageName = "com.tencent.mm";
@@ -226,23 +197,23 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void emptyRequiredFieldsAreRefusedBeforeSending() {
-		MyInfo info = open(R.id.linear_wdzl, MyInfo.class).get();
+		MyInfo info = fromMine(R.id.linear_wdzl, MyInfo.class);
 		until("my info", () -> PHONE.equals(text(info, R.id.user_phone)));
 		type(info, R.id.user_name, "");
 		click(info, R.id.toprightButton);
-		assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+		assertEquals("姓名不能为空！", toast());
 		assertTrue(info.findViewById(R.id.toprightButton).isEnabled());
 
-		MyDrivingLicense licence = open(R.id.linear_wdjz, MyDrivingLicense.class).get();
+		MyDrivingLicense licence = fromMine(R.id.linear_wdjz, MyDrivingLicense.class);
 		until("licence", () -> text(licence, R.id.idCard).length() > 0);
 		type(licence, R.id.user_address, "");
 		click(licence, R.id.toprightButton);
-		assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("地址不能为空", toast());
 
 		VehicleAdd add = start(VehicleAdd.class);
 		type(add, R.id.et_carNo, "A" + n);
 		click(add, R.id.toprightButton);
-		assertEquals("发动机号不能为空！", ShadowToast.getTextOfLatestToast());
+		assertEquals("发动机号不能为空！", toast());
 		assertTrue(!info.isFinishing() && !licence.isFinishing() && !add.isFinishing());
 	}
 }

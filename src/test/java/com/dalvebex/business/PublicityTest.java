@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -32,11 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.InputStream;
-import java.net.URL;
 
 /** J18–J22: police publicity, traffic bulletin and broadcast, traffic control news, safety publicity. */
 public class PublicityTest extends AppTest {
@@ -75,7 +69,7 @@ public class PublicityTest extends AppTest {
 		until("second page", () -> list.getCount() == 14);
 		assertEquals("春季农村道路交通安全宣传进村入户\n2024-03-25\n", screen(row(list, 12)));
 		pullUp(p.findViewById(R.id.refresh_view), list);
-		until("no more", () -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
+		until("no more", () -> "没有更多数据了！".equals(toast()));
 		assertEquals(14, list.getCount());
 	}
 
@@ -133,9 +127,8 @@ public class PublicityTest extends AppTest {
 	@Test
 	public void comicOpensShowPic() {
 		SafetyPublicity hub = start(SafetyPublicity.class);
-		click(hub, R.id.linear_aqxcmh);
-		SafetyLectureHall hall = next(hub, SafetyLectureHall.class);
-		assertEquals("安全宣传漫画", ((TextView) hall.findViewById(R.id.title_k)).getText().toString());
+		SafetyLectureHall hall = open(hub, R.id.linear_aqxcmh, SafetyLectureHall.class);
+		assertEquals("安全宣传漫画", text(hall, R.id.title_k));
 		AdapterView<?> grid = hall.findViewById(R.id.gv_safetylecturehall);
 		until("comics", () -> grid.getCount() == 4);
 		row(grid, 0).performClick();
@@ -151,13 +144,11 @@ public class PublicityTest extends AppTest {
 	@Test
 	public void videoOpensPlayer() throws Exception {
 		SafetyPublicity hub = start(SafetyPublicity.class);
-		click(hub, R.id.linear_aqdjt);
-		SafetyLectureHall hall = next(hub, SafetyLectureHall.class);
+		SafetyLectureHall hall = open(hub, R.id.linear_aqdjt, SafetyLectureHall.class);
 		AdapterView<?> lectures = hall.findViewById(R.id.gv_safetylecturehall);
 		until("lectures", () -> lectures.getCount() == 4);
 		assertEquals("第一讲：道路交通安全法要点\n", screen(row(lectures, 0)));
-		click(hub, R.id.linear_aqspxx);
-		SafetyLectureHall videos = next(hub, SafetyLectureHall.class);
+		SafetyLectureHall videos = open(hub, R.id.linear_aqspxx, SafetyLectureHall.class);
 		AdapterView<?> third = videos.findViewById(R.id.gv_infolist3);
 		until("videos", () -> third.getCount() == 3);
 		assertEquals(View.GONE, videos.findViewById(R.id.linear_one).getVisibility());
@@ -165,22 +156,19 @@ public class PublicityTest extends AppTest {
 		SafetyPublicityDetail d = next(videos, SafetyPublicityDetail.class);
 		String url = shadowOf((VideoView) d.findViewById(R.id.video_view)).getVideoURIString();
 		assertTrue(url, url.endsWith("/pages/publicity/video/v6.mp4"));
-		assertEquals("车辆故障时开启危险报警闪光灯，人员撤离到护栏外。", ((TextView) d.findViewById(R.id.tv_sm)).getText().toString());
-		assertTrue(new URL(url).openStream().readAllBytes().length > 0);
+		assertEquals("车辆故障时开启危险报警闪光灯，人员撤离到护栏外。", text(d, R.id.tv_sm));
+		assertTrue(fetch(url).length() > 0);
 	}
 
 	/** J22: the official-account tile opens the page guanzhuwxInfo names, the micro-blog tile its address; 专题活动 is coming soon. */
 	@Test
 	public void hubTilesOpenTheirPages() throws Exception {
 		SafetyPublicity hub = start(SafetyPublicity.class);
-		until("account address", () -> ReflectionHelpers.getField(hub, "detailUrl") != null); // nothing shows it
-		click(hub, R.id.linear_wxgzh);
-		String url = shadowOf((WebView) next(hub, WebViewDetail.class).findViewById(R.id.webview)).getLastLoadedUrl();
+		settle(); // the account's page address (guanzhuwxInfo), which nothing shows
+		String url = loadedUrl(open(hub, R.id.linear_wxgzh, WebViewDetail.class));
 		assertTrue(url, url.endsWith("/pages/publicity/wx.html"));
 		assertTrue(fetch(url).contains("便民服务微信公众号"));
-		click(hub, R.id.linear_jjwb);
-		assertEquals("https://social.example/u/account",
-				shadowOf((WebView) next(hub, WebViewDetail.class).findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals("https://social.example/u/account", loadedUrl(open(hub, R.id.linear_jjwb, WebViewDetail.class)));
 		click(hub, R.id.linear_zthd);
 		Dialog soon = ShadowDialog.getLatestDialog();
 		assertTrue(soon.isShowing());
@@ -192,21 +180,20 @@ public class PublicityTest extends AppTest {
 	@Test
 	public void registrationRefusesEmptyNameAndSaves() {
 		SafetyPublicity hub = start(SafetyPublicity.class);
-		click(hub, R.id.linear_lkyw);
-		VehicleRegistration r = next(hub, VehicleRegistration.class);
+		VehicleRegistration r = open(hub, R.id.linear_lkyw, VehicleRegistration.class);
 		Spinner companies = r.findViewById(R.id.spinner_type);
 		until("companies", () -> companies.getAdapter() != null && companies.getAdapter().getCount() == 3);
 		type(r, R.id.car_num, "320102199001011234");
 		type(r, R.id.license_num, "苏A12345");
 		click(r, R.id.submit_cldj);
-		assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+		assertEquals("姓名不能为空！", toast());
 		settle();
 		assertFalse(r.isFinishing());
 		companies.setSelection(1);
 		type(r, R.id.user_name, "李强");
 		click(r, R.id.submit_cldj);
 		until("saved", () -> r.isFinishing());
-		assertEquals("成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("成功", toast());
 	}
 
 	/** The on-screen view of an adapter position, laid out as the user sees it. */
@@ -218,24 +205,10 @@ public class PublicityTest extends AppTest {
 		return list.getChildAt(pos - list.getFirstVisiblePosition());
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup().get();
-	}
-
 	/** Opens the BusinessConsultDetail the screen just started and returns the URL its web view loads. */
 	private static String detailPage(Activity from, String title) {
 		BusinessConsultDetail d = next(from, BusinessConsultDetail.class);
-		assertEquals(title, ((TextView) d.findViewById(R.id.title)).getText().toString());
-		WebView web = d.findViewById(R.id.webview);
-		until("page", () -> shadowOf(web).getLastLoadedUrl() != null);
-		return shadowOf(web).getLastLoadedUrl();
-	}
-
-	private static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
+		assertEquals(title, text(d, R.id.title));
+		return loadedUrl(d);
 	}
 }

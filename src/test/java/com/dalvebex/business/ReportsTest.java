@@ -10,17 +10,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -40,13 +36,11 @@ import com.dalvebex.business.smsmove.activity.SMSmove;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 /** J13–J17: reports with photos (congestion, illegal parking, SMS move car), feedback and suggestions. */
 public class ReportsTest extends AppTest {
@@ -76,42 +70,6 @@ public class ReportsTest extends AppTest {
 		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
-	/** A picture in the gallery: a small PNG file of one colour. */
-	private static Uri photo(String name, int color) throws Exception {
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		Bitmap bm = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		bm.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return Uri.fromFile(f);
-	}
-
-	/** Taps a photo slot, chooses the gallery in the popup, hands the picture back as the picker does, waits for the upload. */
-	private static void pick(Activity a, int slot, Uri picture) {
-		click(a, slot);
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		popup.getContentView().findViewById(R.id.pickPhotoBtn).performClick();
-		Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, request.getAction());
-		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
-		ImageView iv = (ImageView) a.findViewById(slot);
-		until("photo shown in its slot", () -> !ShadowDialog.getLatestDialog().isShowing() && iv.getDrawable() != null);
-	}
-
-	/** Lets a frame pass, so views are laid out (spinners report their first selection, lists make rows). */
-	private static void frame() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
-	/** The screen a click on view id of a opened, built from the Intent it started. */
-	private static <T extends Activity> T next(Activity a, int id, Class<T> cls) {
-		click(a, id);
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup().get();
-	}
-
 	/** Waits for a history list to show its first row (plus the footer) and returns that row, laid out. */
 	private static View firstRow(ListView list) {
 		until("history rows", () -> {
@@ -119,10 +77,6 @@ public class ReportsTest extends AppTest {
 			return list.getChildCount() > 1;
 		});
 		return list.getChildAt(0);
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -137,8 +91,8 @@ public class ReportsTest extends AppTest {
 		type(a, R.id.et_content, "两车剐蹭占道");
 		((Spinner) a.findViewById(R.id.spinner_ydyy)).setSelection(1);
 		frame();
-		pick(a, R.id.img_ydpic1, photo("c1.png", 0xffff0000));
-		pick(a, R.id.img_ydpic22, photo("c2.png", 0xff00ff00));
+		pickPhoto(a, R.id.img_ydpic1, picture("c1.png", 0xffff0000));
+		pickPhoto(a, R.id.img_ydpic22, picture("c2.png", 0xff00ff00));
 		click(a, R.id.tv_sure);
 		until("saved", a::isFinishing);
 		assertEquals("报警成功", toast());
@@ -167,33 +121,29 @@ public class ReportsTest extends AppTest {
 	@Test
 	public void j14IllegalReportNeedsTwoPhotosThenShowsInHistory() throws Exception {
 		IllegalReporting menu = start(IllegalReporting.class);
-		IllegalReportSave a = next(menu, R.id.linear_wyjb, IllegalReportSave.class);
+		IllegalReportSave a = open(menu, R.id.linear_wyjb, IllegalReportSave.class);
 		until("types", () -> ((Spinner) a.findViewById(R.id.spinner_type)).getCount() > 0);
 		frame();
 		type(a, R.id.carNo, "豫A12345");
 		type(a, R.id.carColour, "白色");
 		type(a, R.id.content, "占用公交专用道停车");
-		pick(a, R.id.img_ssbx_pic1, photo("i1.png", 0xff0000ff));
+		pickPhoto(a, R.id.img_ssbx_pic1, picture("i1.png", 0xff0000ff));
 		click(a, R.id.submit);
 		assertEquals("至少添加两张违法车辆照片！", toast());
-		pick(a, R.id.img_ssbx_pic3, photo("i2.png", 0xffffff00));
+		pickPhoto(a, R.id.img_ssbx_pic3, picture("i2.png", 0xffffff00));
 		click(a, R.id.submit);
 		until("saved", a::isFinishing);
 		assertEquals("举报成功", toast());
 
-		View row = firstRow((ListView) next(menu, R.id.linear_lsjb, IllegalReportHis.class)
+		View row = firstRow((ListView) open(menu, R.id.linear_lsjb, IllegalReportHis.class)
 				.findViewById(R.id.listview_situation_his));
 		String shown = screen(row);
 		assertTrue(shown, shown.contains("匿名") && shown.contains("占用公交专用道停车") && shown.contains("暂无回复"));
 
-		IllegalReportExplain e = next(menu, R.id.linear_jbsm, IllegalReportExplain.class);
-		Intent[] page = new Intent[1];
-		until("page addresses", () -> {
-			click(e, R.id.linear_jb3);
-			page[0] = shadowOf(e).getNextStartedActivity();
-			return page[0].getStringExtra("webUrl") != null;
-		});
-		assertEquals(BASE + "/pages/report/illegal_reward.html", page[0].getStringExtra("webUrl"));
+		IllegalReportExplain e = open(menu, R.id.linear_jbsm, IllegalReportExplain.class);
+		settle(); // the page addresses (illegalReportPageInfo)
+		click(e, R.id.linear_jb3);
+		assertEquals(BASE + "/pages/report/illegal_reward.html", shadowOf(e).getNextStartedActivity().getStringExtra("webUrl"));
 	}
 
 	@Test
@@ -206,18 +156,13 @@ public class ReportsTest extends AppTest {
 		frame();
 		assertEquals("12122", phone.getText().toString());
 		type(a, R.id.et_carNo, "A88888");
-		click(a, R.id.img_ydpic22);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.takePhotoBtn).performClick();
+		photoMenu(a, R.id.img_ydpic22, R.id.takePhotoBtn);
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-			shot.compress(Bitmap.CompressFormat.JPEG, 90, o);
-		}
+		Files.copy(Paths.get(picture("shot.png", 0xff808080).getPath()), Paths.get(out.getPath()),
+				StandardCopyOption.REPLACE_EXISTING); // the camera writes its photo there
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-		ImageView slot = (ImageView) a.findViewById(R.id.img_ydpic22);
-		until("photo shown", () -> !ShadowDialog.getLatestDialog().isShowing() && slot.getDrawable() != null);
+		awaitUpload(a, R.id.img_ydpic22);
 		click(a, R.id.tv_sure);
 		until("sent", a::isFinishing);
 		assertEquals("提交成功，已短信通知车主挪车", toast());
@@ -237,11 +182,8 @@ public class ReportsTest extends AppTest {
 		assertEquals("提交成功", toast());
 
 		SituationFeedback b = start(SituationFeedback.class);
-		WebViewDetail rules = next(b, R.id.toprightButton, WebViewDetail.class);
-		WebView web = (WebView) rules.findViewById(R.id.webview);
-		until("rules page", () -> shadowOf(web).getLastLoadedUrl() != null);
-		assertEquals(BASE + "/pages/report/reflect_rule.html", shadowOf(web).getLastLoadedUrl());
-		View row = firstRow((ListView) next(b, R.id.tv_situation_his, SituationFeedbackHis.class)
+		assertEquals(BASE + "/pages/report/reflect_rule.html", loadedUrl(open(b, R.id.toprightButton, WebViewDetail.class)));
+		View row = firstRow((ListView) open(b, R.id.tv_situation_his, SituationFeedbackHis.class)
 				.findViewById(R.id.listview_situation_his));
 		String shown = screen(row);
 		assertTrue(shown, shown.contains("王芳") && shown.contains("花园路口信号灯配时过短"));
@@ -259,8 +201,8 @@ public class ReportsTest extends AppTest {
 		click(a, R.id.submit_ssbx);
 		assertEquals("邮箱格式不正确！", toast());
 		type(a, R.id.email_ssbx, "zhaoqiang@example.com");
-		pick(a, R.id.img_ssbx_pic1, photo("s1.png", 0xff00ffff));
-		pick(a, R.id.img_ssbx_pic2, photo("s2.png", 0xffff00ff));
+		pickPhoto(a, R.id.img_ssbx_pic1, picture("s1.png", 0xff00ffff));
+		pickPhoto(a, R.id.img_ssbx_pic2, picture("s2.png", 0xffff00ff));
 		click(a, R.id.submit_ssbx);
 		until("saved", a::isFinishing);
 		assertEquals("提交成功", toast());
@@ -281,7 +223,7 @@ public class ReportsTest extends AppTest {
 		click(b, R.id.submit_yjjy);
 		until("saved", b::isFinishing);
 
-		OpinionsSuggesHistory h = next(start(OpinionsSuggestions.class), R.id.toprightButton, OpinionsSuggesHistory.class);
+		OpinionsSuggesHistory h = open(start(OpinionsSuggestions.class), R.id.toprightButton, OpinionsSuggesHistory.class);
 		ListView list = (ListView) h.findViewById(R.id.listview_yjjyls);
 		until("history rows", () -> {
 			frame();

@@ -98,10 +98,9 @@ public class SdkTest extends AppTest {
 		H5.JsBridge js = (H5.JsBridge) shadowOf((WebView) h5.webView).getJavascriptInterface("HeziJs");
 		js.onShareClick("{\"title\":\"注册有礼\",\"content\":\"邀请好友\",\"linkUrl\":\"" + attend
 				+ "\",\"imgUrl\":\"" + BASE + "/pages/hezi/box.png\"}");
-		settle();
-		assertEquals(View.VISIBLE, h5.findViewById(3).getVisibility());
+		until("share button shown", () -> h5.findViewById(3).getVisibility() == View.VISIBLE);
 		js.doShare();
-		settle();
+		until("share reached the listener", () -> !seen.isEmpty());
 		assertEquals("注册有礼|" + attend + "&scheme=hzsdk://" + enc("?app=1&custome={\"channle\":\"qq\"}"), seen.get(0));
 		assertEquals(url, new HzSDKAppLinksBuilder().configScheme("hzsdk://").buildUrl(url));
 

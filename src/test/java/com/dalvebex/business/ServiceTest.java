@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.webkit.WebView;
 
 import com.dalvebex.business.accidenttreatment.activity.AccidentTreatment;
 import com.dalvebex.business.accidenttreatment.activity.AccidentTreatmentDetail;
@@ -25,11 +22,7 @@ import com.dalvebex.business.roadguidance.activity.RoutePlanDemo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,13 +32,6 @@ public class ServiceTest extends AppTest {
 	@Before
 	public void logIn() {
 		login(PHONE, PASSWORD);
-	}
-
-	/** The screen the last click on from started, built from its intent. */
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent in = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), in.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, in).setup().get();
 	}
 
 	/** The row views of a list, the footer left out. */
@@ -58,36 +44,28 @@ public class ServiceTest extends AppTest {
 	}
 
 	private static BusinessConsultList list(BusinessConsulting menu, int tile) {
-		click(menu, tile);
-		BusinessConsultList l = next(menu, BusinessConsultList.class);
+		BusinessConsultList l = open(menu, tile, BusinessConsultList.class);
 		ListView lv = (ListView) l.findViewById(R.id.listview_business_cons);
 		until("consult rows", () -> lv.getAdapter().getCount() > 1);
 		return l;
-	}
-
-	private static String page(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
 	}
 
 	@Test
 	public void j23QuestionAskedIsListedUnderMyRecordsAndOpensWithItsText() {
 		BusinessConsulting menu = start(BusinessConsulting.class);
 		BusinessConsultList all = list(menu, R.id.linear_other);
-		click(all, R.id.tv_noanswer);
-		BusinessConsultAdd add = next(all, BusinessConsultAdd.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		BusinessConsultAdd add = open(all, R.id.tv_noanswer, BusinessConsultAdd.class);
+		frame();
 		String question = "电动车号牌丢了在哪里补办？" + System.nanoTime();
 		type(add, R.id.et_name, "张明");
 		type(add, R.id.et_phone, "12345678901");
 		click(add, R.id.submit_ywzx);
-		assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入正确的手机号码！", toast());
 		type(add, R.id.et_phone, "13912345678");
 		type(add, R.id.et_content, question);
 		click(add, R.id.submit_ywzx);
 		until("question sent", () -> add.isFinishing());
-		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("提交成功", toast());
 
 		BusinessConsultList mine = list(menu, R.id.tv_wdjl);
 		assertEquals(View.GONE, mine.findViewById(R.id.linear_search).getVisibility());
@@ -118,10 +96,7 @@ public class ServiceTest extends AppTest {
 		View row = rows(lv).get(0);
 		assertTrue(screen(row), screen(row).startsWith("事故认定复核申请\n"));
 		row.performClick();
-		BusinessConsultDetail d = next(l, BusinessConsultDetail.class);
-		WebView web = (WebView) d.findViewById(R.id.webview);
-		until("guide page", () -> shadowOf(web).getLastLoadedUrl() != null);
-		assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("三日内申请复核"));
+		assertTrue(fetch(loadedUrl(next(l, BusinessConsultDetail.class))).contains("三日内申请复核"));
 	}
 
 	/** Load more, then a title search: the search shows its matches from the first page. */
@@ -146,12 +121,9 @@ public class ServiceTest extends AppTest {
 	@Test
 	public void j24AccidentCategoryOpensItsPage() throws Exception {
 		AccidentTreatment menu = start(AccidentTreatment.class);
-		click(menu, R.id.linear_sgkc);
-		AccidentTreatmentDetail d = next(menu, AccidentTreatmentDetail.class);
-		assertEquals("事故快处", ((TextView) d.findViewById(R.id.title_k)).getText().toString());
-		WebView web = (WebView) d.findViewById(R.id.webview);
-		until("accident page", () -> shadowOf(web).getLastLoadedUrl() != null);
-		String html = page(shadowOf(web).getLastLoadedUrl());
+		AccidentTreatmentDetail d = open(menu, R.id.linear_sgkc, AccidentTreatmentDetail.class);
+		assertEquals("事故快处", text(d, R.id.title_k));
+		String html = fetch(loadedUrl(d));
 		assertTrue(html, html.contains("<h3>事故快处</h3>") && html.contains("撤离现场"));
 	}
 
@@ -177,8 +149,8 @@ public class ServiceTest extends AppTest {
 		RoutePlanDemo route = start(RoutePlanDemo.class);
 		String from = pick(route, R.id.linear_routeS, "交警大队");
 		String to = pick(route, R.id.linear_routeE, "停车场");
-		assertEquals(from, ((TextView) route.findViewById(R.id.routeS)).getText().toString());
-		assertEquals(to, ((TextView) route.findViewById(R.id.routeE)).getText().toString());
+		assertEquals(from, text(route, R.id.routeS));
+		assertEquals(to, text(route, R.id.routeE));
 		click(route, R.id.walk);
 		settle();
 		View map = route.findViewById(R.id.map);

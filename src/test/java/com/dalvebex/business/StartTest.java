@@ -2,7 +2,9 @@ package com.dalvebex.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,13 +16,14 @@ import com.dalvebex.business.login.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the launcher opens the login screen. */
+/** J1: the launcher opens the login screen, which offers an update only when the server's version differs. */
 public class StartTest extends AppTest {
 
 	/** Starts the manifest's launcher activity and prints what its screen shows (the README's start command). */
 	@Test
-	public void launcherOpensLogin() throws Exception {
+	public void launcherOpensLoginAndOffersAnUpdateForAnotherVersion() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage("com.dalvebex.business");
 		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -36,5 +39,11 @@ public class StartTest extends AppTest {
 		assertTrue(a.findViewById(R.id.nameField).isShown());
 		assertTrue(a.findViewById(R.id.pswField2).isShown());
 		assertTrue(a.findViewById(R.id.sign).isShown());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server has this version
+
+		shadowOf(pm).getInternalMutablePackageInfo("com.dalvebex.business").versionName = "0.9";
+		start(LoginActivity.class);
+		until("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(a.getString(R.string.updateMsg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

@@ -56,7 +56,7 @@ public class DateTimePickDialogUtil implements OnDateChangedListener {
 	 * 弹出日期选择框
 	 * @param inputDate 写入日期的输入框
 	 */
-	public AlertDialog dateTimePicKDialog(final EditText inputDate) {
+	public void dateTimePicKDialog(final EditText inputDate) {
 		LinearLayout dateTimeLayout = (LinearLayout) activity.getLayoutInflater()
 				.inflate(R.layout.common_datetime, null);
 		datePicker = (DatePicker) dateTimeLayout.findViewById(R.id.datepicker);
@@ -71,14 +71,10 @@ public class DateTimePickDialogUtil implements OnDateChangedListener {
 				.setPositiveButton("设置", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						inputDate.setText(dateTime);
-						inputDate.setEnabled(true);
 					}
 				})
-				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int whichButton) {
-						inputDate.setEnabled(true);
-					}
-				}).create();
+				.setNegativeButton("取消", null).create();
+		// 确定、取消和点外面关闭都会 dismiss, 在这里重新启用输入框
 		ad.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
@@ -86,7 +82,6 @@ public class DateTimePickDialogUtil implements OnDateChangedListener {
 			}
 		});
 		ad.show();
-		return ad;
 	}
 
 	/**

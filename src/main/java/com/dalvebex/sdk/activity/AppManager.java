@@ -26,33 +26,25 @@ public class AppManager {
 	/**
 	 * 添加Activity到堆栈
 	 */
-	public synchronized void addActivity(Activity activity) {
+	public void addActivity(Activity activity) {
 		activityStack.add(activity);
 	}
 
 	/**
-	 * 从堆栈移除并结束Activity; 在onDestroy中调用时只移除
+	 * 从堆栈移除Activity (在onDestroy中调用)
 	 */
-	public synchronized void finishActivity(Activity activity) {
+	public void finishActivity(Activity activity) {
 		activityStack.remove(activity);
-		if (!activity.isFinishing() && !activity.isDestroyed()) {
-			activity.finish();
-		}
 	}
 
 	/**
 	 * 结束所有Activity
 	 */
 	public void finishAllActivity() {
-		List<Activity> all;
-		synchronized (this) {
-			all = new ArrayList<Activity>(activityStack);
-			activityStack.clear();
-		}
+		List<Activity> all = new ArrayList<Activity>(activityStack);
+		activityStack.clear();
 		for (Activity activity : all) {
-			if (!activity.isFinishing()) {
-				activity.finish();
-			}
+			activity.finish();
 		}
 	}
 }

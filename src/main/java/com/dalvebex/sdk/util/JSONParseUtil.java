@@ -4,7 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,8 +18,8 @@ public class JSONParseUtil {
 	}
 
 	/**
-	 * 按键名给同名字段赋值. String字段得到值的文本(数组和对象是JSON文本, null是"null"),
-	 * int字段得到整数; 没有同名字段的键忽略
+	 * 按键名给同名的String字段赋值: 值的文本(数组和对象是JSON文本, null是"null");
+	 * 没有同名字段的键忽略
 	 */
 	@SuppressWarnings("rawtypes")
 	public static Object reflectObject(Class cls, JSONObject jsonObject) throws Exception {
@@ -28,19 +27,15 @@ public class JSONParseUtil {
 		Iterator<String> keys = jsonObject.keys();
 		while (keys.hasNext()) {
 			String key = keys.next();
-			Field field = findField(cls, key);
-			if (field == null) {
+			Field field;
+			try {
+				field = cls.getDeclaredField(key);
+			} catch (NoSuchFieldException e) {
 				continue;
 			}
-			Object value = jsonObject.get(key);
-			Class type = field.getType();
-			field.setAccessible(true);
-			if (type == String.class) {
-				field.set(obj, String.valueOf(value));
-			} else if (type == int.class || type == Integer.class) {
-				field.set(obj, jsonObject.getInt(key));
-			} else if (type.isInstance(value)) {
-				field.set(obj, value);
+			if (field.getType() == String.class) {
+				field.setAccessible(true);
+				field.set(obj, String.valueOf(jsonObject.get(key)));
 			}
 		}
 		return obj;
@@ -66,20 +61,5 @@ public class JSONParseUtil {
 	 */
 	public static int getTotal(JSONObject jsonObject) {
 		return jsonObject.optInt("ALLCOUNT", 0);
-	}
-
-	@SuppressWarnings("rawtypes")
-	private static Field findField(Class cls, String name) {
-		for (Class c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-			try {
-				Field field = c.getDeclaredField(name);
-				if (!Modifier.isStatic(field.getModifiers())) {
-					return field;
-				}
-			} catch (NoSuchFieldException e) {
-				// 父类中继续找
-			}
-		}
-		return null;
 	}
 }

@@ -104,9 +104,4 @@ public class RegistData {
 	public Object getRetCtnJsonObj() {
 		return retCtnJsonObj;
 	}
-
-	@Override
-	public String toString() {
-		return "RegistData[STATUS=" + STATUS + ", MSG=" + MSG + "]";
-	}
 }

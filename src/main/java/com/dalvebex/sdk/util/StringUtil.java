@@ -25,6 +25,6 @@ public class StringUtil {
 	 * 是否是邮箱地址
 	 */
 	public static boolean isEmail(String str) {
-		return str != null && EMAIL.matcher(str).matches();
+		return EMAIL.matcher(str).matches();
 	}
 }

@@ -48,10 +48,6 @@ public class CycleShowView extends FrameLayout {
 		void curSelect(int i);
 	}
 
-	public CycleShowView(Context context) {
-		this(context, null);
-	}
-
 	public CycleShowView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.pic_cycle_layout, this, true);
