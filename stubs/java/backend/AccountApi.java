@@ -53,15 +53,7 @@ public class AccountApi {
 		if (!b.takeCode("register", req.param("phone"), req.param("uniqueCode"), req.param("randomCode"))) {
 			return Backend.fail("验证码错误");
 		}
-		User u = new User();
-		u.phone = req.param("phone");
-		u.loginPass = req.param("loginPass");
-		u.userName = req.param("userName");
-		u.sex = req.param("sex");
-		u.idCard = req.param("idCard");
-		u.drivingFace = req.param("drivingFace");
-		u.drivingCon = req.param("drivingCon");
-		b.addUser(u);
+		b.addUser(User.fromJson(new JSONObject(req.params)));
 		return Backend.ok("注册成功");
 	}
 

@@ -8,7 +8,7 @@ public class User {
 	/** Licence photos: names of stored uploads (Req.fileUrl gives their URLs). */
 	public String drivingFace, drivingCon;
 
-	/** An account from a seed record in users.json, keys named like the fields. */
+	/** An account from a seed record in users.json or the register call's params, keys named like the fields. */
 	static User fromJson(JSONObject o) {
 		User u = new User();
 		u.phone = o.optString("phone");

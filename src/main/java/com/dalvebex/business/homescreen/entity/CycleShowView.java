@@ -2,18 +2,17 @@ package com.dalvebex.business.homescreen.entity;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.dalvebex.business.R;
+import com.dalvebex.business.main.adapter.MyPagerAdapter1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ public class CycleShowView extends FrameLayout {
 
 	private ViewPager cycle_viewPager;
 	private LinearLayout dot_layout;
-	private List<ImageView> imageViews = new ArrayList<ImageView>();
+	private ArrayList<View> imageViews = new ArrayList<View>();
 	private List<ImageView> dots = new ArrayList<ImageView>();
 	private MyPageOnClickItemListener myPageOnClickItemListener;
 	private boolean playing;
@@ -94,7 +93,7 @@ public class CycleShowView extends FrameLayout {
 			dot_layout.addView(dot, lp);
 			dots.add(dot);
 		}
-		cycle_viewPager.setAdapter(new CyclePagerAdapter());
+		cycle_viewPager.setAdapter(new MyPagerAdapter1(imageViews));
 	}
 
 	/**
@@ -123,30 +122,5 @@ public class CycleShowView extends FrameLayout {
 	protected void onDetachedFromWindow() {
 		handler.removeCallbacks(playTask);
 		super.onDetachedFromWindow();
-	}
-
-	private class CyclePagerAdapter extends PagerAdapter {
-
-		@Override
-		public int getCount() {
-			return imageViews.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView imageView = imageViews.get(position);
-			container.addView(imageView);
-			return imageView;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /**
- * Pages of the main screen: the decor views of the embedded tab activities, in tab order.
+ * Pages given as views, in order: the main screen's embedded tab activities, the home carousel's pictures.
  */
 public class MyPagerAdapter1 extends PagerAdapter {
 

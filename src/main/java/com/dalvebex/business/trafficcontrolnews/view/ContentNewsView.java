@@ -1,32 +1,9 @@
 package com.dalvebex.business.trafficcontrolnews.view;
 
-import android.widget.TextView;
+import com.dalvebex.business.trafficbulletin.view.TrafficBulletinView;
 
 /**
- * Row view holder of news rows, stored as the row's tag.
+ * Row view holder of news rows, stored as the row's tag: the same views as a bulletin row.
  */
-public class ContentNewsView {
-	
-	private TextView title;
-	private TextView release_date;
-	private TextView id;
-	
-	public TextView getTitle() {
-		return title;
-	}
-	public void setTitle(TextView title) {
-		this.title = title;
-	}
-	public TextView getRelease_date() {
-		return release_date;
-	}
-	public void setRelease_date(TextView release_date) {
-		this.release_date = release_date;
-	}
-	public TextView getId() {
-		return id;
-	}
-	public void setId(TextView id) {
-		this.id = id;
-	}
+public class ContentNewsView extends TrafficBulletinView {
 }
