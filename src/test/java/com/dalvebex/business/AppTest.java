@@ -172,13 +172,14 @@ public abstract class AppTest {
 	}
 
 	/** Logs in through LoginActivity, as a user does; the session cookie then serves the other screens. */
-	public static void login(String phone, String password) {
+	public static LoginActivity login(String phone, String password) {
 		ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
 		LoginActivity a = c.get();
 		type(a, R.id.nameField, phone);
 		type(a, R.id.pswField2, password);
 		click(a, R.id.login);
 		until("login", () -> a.isFinishing());
+		return a;
 	}
 
 	/** Scrolls the list to its end and pulls its refresh layout up, as a finger does; the screens wait 3 s before loading. */

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.dalvebex.business.compulsoryinsurance.activity.CompulsoryInsurance;
 import com.dalvebex.business.confiscatedillegal.activity.ConfiscatedIllegal;
@@ -36,19 +38,11 @@ import unnamed.ConfigStore;
 
 /** J30: the marketing SDK behind its expiry check, its H5 page and share link; the screens nothing starts. */
 public class SdkTest extends AppTest {
-	/** The main screen with the message its showBox waits for, which nothing in the app sends. */
-	public static class Main extends MainActivity3 {
-		void box() {
-			handler.obtainMessage(1, "1").sendToTarget();
-		}
-	}
-
-	/** J30: the trigger's activation check is refused and stored; no page opens and later SDK calls are blocked. */
+	/** J30: the main screen that login opens triggers the SDK; its activation check is refused and stored, no page
+	 * opens and later SDK calls are blocked. */
 	@Test
 	public void triggerIsRefusedByTheExpiryCheck() {
-		login(PHONE, PASSWORD);
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		main.box();
+		MainActivity3 main = next(login(PHONE, PASSWORD), MainActivity3.class);
 		until("refusal stored", () -> "1".equals(active(main)));
 		settle();
 		for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
@@ -65,7 +59,7 @@ public class SdkTest extends AppTest {
 		return row == null ? null : row.get("active");
 	}
 
-	/** J30 behind the check: H5 loads its url under its bar; the page's share reaches the listener, which builds the deep link. */
+	/** J30 behind the check: H5 loads its url under its bar with its icons; the page's share reaches the listener, which builds the deep link. */
 	@Test
 	public void h5PageSharesThroughTheListener() {
 		final List<String> seen = new ArrayList<String>();
@@ -94,6 +88,9 @@ public class SdkTest extends AppTest {
 		assertEquals(url, shadowOf((WebView) h5.webView).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, h5.findViewById(1).getVisibility());
 		assertEquals(View.GONE, h5.findViewById(3).getVisibility());
+		for (int button = 1; button <= 3; button++) { // back, refresh, share: their icons come from the assets
+			assertNotNull(((ImageView) ((ViewGroup) h5.findViewById(button)).getChildAt(0)).getDrawable());
+		}
 
 		H5.JsBridge js = (H5.JsBridge) shadowOf((WebView) h5.webView).getJavascriptInterface("HeziJs");
 		js.onShareClick("{\"title\":\"注册有礼\",\"content\":\"邀请好友\",\"linkUrl\":\"" + attend

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 /** J1: the launcher opens the login screen, which offers an update only when the server's version differs. */
 public class StartTest extends AppTest {
@@ -42,8 +46,15 @@ public class StartTest extends AppTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog()); // the server has this version
 
 		shadowOf(pm).getInternalMutablePackageInfo("com.dalvebex.business").versionName = "0.9";
-		start(LoginActivity.class);
+		Activity older = start(LoginActivity.class);
 		until("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals(a.getString(R.string.updateMsg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(a.getString(R.string.updateMsg), shadowOf(prompt).getMessage().toString());
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 下载
+		until("download and install", () -> shadowOf(older).peekNextStartedActivity() != null);
+		Intent install = shadowOf(older).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(fetch(BASE + "/pages/app/traffic.apk").length(), new File(install.getData().getPath()).length());
 	}
 }

@@ -97,7 +97,7 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 
 			@Override
 			public void run() {
-
+				handler.obtainMessage(1, "1").sendToTarget();
 			}
 		});
 		thread.start();
