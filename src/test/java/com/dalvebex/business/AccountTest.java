@@ -37,6 +37,7 @@ public class AccountTest extends AppTest {
 		LoginActivity a = tryLogin(PHONE, "wrong-pass");
 		assertFalse(a.isFinishing());
 		assertEquals("用户名或密码错误", toast());
+		assertEquals("", text(start(LoginActivity.class), R.id.pswField2)); // a refused password is not remembered
 
 		a = tryLogin(PHONE, PASSWORD);
 		assertEquals(MainActivity3.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -76,8 +77,9 @@ public class AccountTest extends AppTest {
 		((Spinner) a.findViewById(R.id.user_sex)).setSelection(1);
 		type(a, R.id.idCard, "110101199505053456");
 		type(a, R.id.pswField3, "secret88");
-		pickPhoto(a, R.id.img_ssbx_pic1, image);
+		photoMenu(a, R.id.img_ssbx_pic1, R.id.cancelBtn); // the front photo put off: the back one goes to its own slot
 		pickPhoto(a, R.id.img_ssbx_pic2, image);
+		pickPhoto(a, R.id.img_ssbx_pic1, image);
 		click(a, R.id.regist_submit);
 		until("register", a::isFinishing);
 		assertEquals("注册成功！", toast());

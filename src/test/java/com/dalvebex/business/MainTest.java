@@ -207,7 +207,8 @@ public class MainTest extends AppTest {
 		assertEquals(null, shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
-	/** J9: the balance is the sum of the user's records; the history shows the latest five, newest first. */
+	/** J9: the balance is the sum of the user's records; the history shows five at a time, newest first, and its
+	 * footer loads the rest. */
 	@Test
 	public void pointsBalanceAndHistory() {
 		click(main, R.id.linear_dynamic);
@@ -223,6 +224,8 @@ public class MainTest extends AppTest {
 		assertEquals("+2", ((TextView) first.findViewById(R.id.integral_num)).getText().toString());
 		assertEquals("2024-05-06 07:50", ((TextView) first.findViewById(R.id.gain_date)).getText().toString());
 		assertEquals("积分历史", text(h, R.id.title_k));
+		list.getAdapter().getView(5, null, list).findViewById(R.id.load_more_btn).performClick();
+		until("next page", () -> list.getCount() == 8);
 	}
 
 	/** J10: Mine's rows, version check, cache size and clearing, the avatar through MainActivity3's results, log out. */

@@ -67,6 +67,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 				footerView.setOnClickListener(footerViewOnClickListener);
 			}
 			if (haveMore) { // 有数据可以加载
+				footerView.setLayoutParams(pl);
 				footerView.setStatus(1);
 			} else {
 				// 当list为空时，不用设置高度，否则会显示一条

@@ -46,6 +46,8 @@ public class DBUtil {
 			Log.i("test",String.valueOf(cursor.getColumnIndex(columnName[0])));
 			file_name = cursor.getString(0);
 		}
+		cursor.close();
+		dbHelper.close();
 		
 		return file_name;
 	
@@ -87,6 +89,8 @@ public class DBUtil {
 			Log.i("test",String.valueOf(cursor.getColumnIndex(columnName1[0])));
 			userName = cursor.getString(0);
 		}
+		cursor.close();
+		dbHelper.close();
 		
 		return userName;
 	
@@ -156,6 +160,7 @@ public class DBUtil {
 			}else{                          //不存在   
 				String sql0 = "create table "+TABLE_NAME2+"(knowledge_name varchar(50),knowledge_id varchar(10),id varcher(10))";  
 				sqLiteDatabase.execSQL(sql0);   
+				sqLiteDatabase.insert(TABLE_NAME2, null,nameValue);
 			}  
 		}
 		

@@ -66,6 +66,7 @@ public class HzSDKAppLinksBuilder {
                 }
             }
             if(!TextUtils.isEmpty(attend_id)){
+                String linkScheme=scheme;
                 StringBuffer buffer=new StringBuffer();
                 buffer.append("?app=1");
                 if(params!=null&& !params.isEmpty()){
@@ -73,16 +74,16 @@ public class HzSDKAppLinksBuilder {
                 }
                 if(buffer.length()>0){
                     try {
-                       // The encoded query is appended to the stored scheme, e.g. "?app=1" becomes
-                       // "%3Fapp%3D1".
-                       this.scheme=scheme+ URLEncoder.encode(buffer.toString() ,"UTF-8");
+                       // The encoded query is appended to a copy of the scheme, e.g. "?app=1" becomes
+                       // "%3Fapp%3D1"; the stored scheme stays as configured.
+                       linkScheme=scheme+ URLEncoder.encode(buffer.toString() ,"UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 }
-                AnalyticsTracker.getInstance(context).trackEvent("url_create",scheme,attend_id);
+                AnalyticsTracker.getInstance(context).trackEvent("url_create",linkScheme,attend_id);
                 // The url must already carry a query string, since the scheme is joined with "&".
-                return  url+"&scheme="+scheme;
+                return  url+"&scheme="+linkScheme;
             }else{
                 return url;
             }

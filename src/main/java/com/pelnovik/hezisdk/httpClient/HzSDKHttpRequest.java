@@ -366,7 +366,7 @@ public class HzSDKHttpRequest {
             if( !cachedLog.isEmpty()){
                 final List<String> logs = new ArrayList<>();
                 Iterator<String> iterator = cachedLog.keySet().iterator();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd HH:MM:ss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd HH:mm:ss");
                 while(iterator.hasNext()) {
                     String file_path= iterator.next();
                     String content = cachedLog.get(file_path);

@@ -90,6 +90,7 @@ public class H5 extends Activity implements OnClickListener {
         } catch (Exception e) {
 
         }
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         initViews();
         registerPrizeReceiver();
     }
@@ -247,7 +248,7 @@ public class H5 extends Activity implements OnClickListener {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
                     builder.setTitle("安全警告");
-                    builder.setMessage("未找到该网站的安全证书，忽略此SSL证书请求，继续访问此网站？");
+                    builder.setMessage("该网站的安全证书无效，已停止访问此网站。");
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -259,14 +260,14 @@ public class H5 extends Activity implements OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            sslErrorHandler.proceed();
+                            sslErrorHandler.cancel();
                         }
                     });
                     builder.show();
                 } catch (NoClassDefFoundError noClassDefFoundError) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(webView.getContext());
                     builder.setTitle("安全警告");
-                    builder.setMessage("未找到该网站的安全证书，忽略此SSL证书请求，继续访问此网站？");
+                    builder.setMessage("该网站的安全证书无效，已停止访问此网站。");
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -278,7 +279,7 @@ public class H5 extends Activity implements OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            sslErrorHandler.proceed();
+                            sslErrorHandler.cancel();
                         }
                     });
                     builder.show();
@@ -352,7 +353,7 @@ public class H5 extends Activity implements OnClickListener {
                     try {
                         AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
                         builder.setTitle("安全警告");
-                        builder.setMessage("未找到该网站的安全证书，忽略此SSL证书请求，继续访问此网站？");
+                        builder.setMessage("该网站的安全证书无效，已停止访问此网站。");
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -364,14 +365,14 @@ public class H5 extends Activity implements OnClickListener {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                sslErrorHandler.proceed();
+                                sslErrorHandler.cancel();
                             }
                         });
                         builder.show();
                     } catch (NoClassDefFoundError noClassDefFoundError) {
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(webView.getContext());
                         builder.setTitle("安全警告");
-                        builder.setMessage("未找到该网站的安全证书，忽略此SSL证书请求，继续访问此网站？");
+                        builder.setMessage("该网站的安全证书无效，已停止访问此网站。");
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -383,7 +384,7 @@ public class H5 extends Activity implements OnClickListener {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                sslErrorHandler.proceed();
+                                sslErrorHandler.cancel();
                             }
                         });
                         builder.show();

@@ -76,8 +76,8 @@ public class HomeScreenActivity extends ListActivity {
 	private List<AdvInfoUrl> listObj; // 广告集合
 
 	/**
-	 * Points at the most recently created instance. onCreate assigns it and nothing in this class
-	 * clears it.
+	 * Points at the most recently created instance. onCreate assigns it and onDestroy clears it
+	 * when it still points at this instance.
 	 */
 	public static HomeScreenActivity act = null;
 
@@ -94,6 +94,14 @@ public class HomeScreenActivity extends ListActivity {
 		bindData(); // 绑定控件
 		bindListener(); // 绑定监听
 		sendRequest(); // 请求后台数据
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+		}
 	}
 
 	private void showMyDialog() {

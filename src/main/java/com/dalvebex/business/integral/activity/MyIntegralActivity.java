@@ -21,7 +21,7 @@ public class MyIntegralActivity extends ListActivity{
 	private TextView toprightButton;
 	/**
 	 * Holds the most recently created instance so other code can call shuaxin. It is set in
-	 * onCreate and never cleared here.
+	 * onCreate and cleared in onDestroy when it still holds this instance.
 	 */
 	public static MyIntegralActivity act = null;
 	
@@ -33,6 +33,14 @@ public class MyIntegralActivity extends ListActivity{
 		act = this;
 		bindData();
 		bindListener();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (act == this) {
+			act = null;
+		}
 	}
 	
 	@Override

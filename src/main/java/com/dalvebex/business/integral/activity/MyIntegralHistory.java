@@ -30,6 +30,7 @@ public class MyIntegralHistory extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xml_myintegral_history);
 		bindData();
+		bindListener();
 		// The first page is requested as soon as the list is bound.
 		sendRequest();
 	}
@@ -50,7 +51,14 @@ public class MyIntegralHistory extends ListActivity {
 
 	@Override
 	protected void bindListener() {
-
+		adapter.setFooterViewOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// the footer asks for the next page; page.pageNo already names it
+				adapter.setFooterViewStatus(2);
+				sendRequest();
+			}
+		});
 	}
 
 	@Override
@@ -63,8 +71,8 @@ public class MyIntegralHistory extends ListActivity {
 
 	/**
 	 * The adapter list keeps exactly one null, always last, as a trailing placeholder. Each page
-	 * removes the old null, appends the new items and adds a new null. An empty or missing page
-	 * leaves the list unchanged.
+	 * removes the old null, appends the new items and adds a new null. An empty page ends the
+	 * paging; a missing one leaves the list unchanged.
 	 */
 	@Override
 	protected void dataHandle(Object data) {
@@ -77,11 +85,18 @@ public class MyIntegralHistory extends ListActivity {
 					adapter.getList().remove(null);
 				}
 				adapter.getList().addAll(registData.getDataList());
-				// haveMore is cleared after every non-empty page.
-				adapter.setHaveMore(false);
+				// a full page of five may have more after it
+				adapter.setHaveMore(registData.getDataList().size() == 5);
+				page.setPageNo(page.getPageNo() + 1);
 				adapter.getList().add(null);
 				adapter.notifyDataSetChanged();
+			} else {
+				adapter.setHaveMore(false);
+				adapter.notifyDataSetChanged();
 			}
+		} else {
+			// no reply: the footer offers the same page again
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -190,7 +190,6 @@ public class LoginActivity extends ListActivity {
                         Toast.makeText(mContext, "需要同意《示例城用户注册须知》", Toast.LENGTH_SHORT).show();
                     } else {
                         DBUtil.writeUserName(mContext, nameText.getText().toString());
-                        SharedPrefsUtil.putStringValue(mContext, "psw", pswText.getText().toString());
                         login.setEnabled(false);
                         sendRequest();
                     }

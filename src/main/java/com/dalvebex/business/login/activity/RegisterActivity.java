@@ -161,6 +161,7 @@ public class RegisterActivity extends ListActivity {
             @Override
             public void onClick(View v) {
                 pic1 = 1;
+                pic2 = 0;
                 menuWindow = new SelectPicPopupWindow(mContext,itemsOnClick);
                 menuWindow.showAtLocation(findViewById(R.id.mainLayout233), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -170,6 +171,7 @@ public class RegisterActivity extends ListActivity {
             @Override
             public void onClick(View v) {
                 pic2 =1;
+                pic1 = 0;
                 menuWindow = new SelectPicPopupWindow(mContext,itemsOnClick);
                 menuWindow.showAtLocation(findViewById(R.id.mainLayout233), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -487,6 +489,7 @@ public class RegisterActivity extends ListActivity {
         public void run() {
             Map<String, String> textParams = new HashMap<String, String>();
             Map<String, File> fileparams = new HashMap<String, File>();
+            resultStr = "";
             try {
 
                 // 创建一个URL对象
@@ -525,8 +528,13 @@ public class RegisterActivity extends ListActivity {
                     InputStream is = conn.getInputStream();
                     resultStr = NetUtil.readString(is);//回传的数据
                 } else {
-                    Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT)
-                            .show();
+                    handler2.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT)
+                                    .show();
+                        }
+                    });
                 }
 
             } catch (Exception e) {

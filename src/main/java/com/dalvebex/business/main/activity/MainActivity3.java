@@ -186,7 +186,6 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 				dialog.show();
 }
 		});
-		sdkBean.setEvent(HzSDKEventType.REGISTER.getType());
 		HzSDK.getInstance().trigger(MainActivity3.this, sdkBean);
 	}
 
