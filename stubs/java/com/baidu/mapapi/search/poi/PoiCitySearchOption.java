@@ -5,7 +5,7 @@ public class PoiCitySearchOption {
 	String city;
 	String keyword;
 	int pageCapacity = 10;
-	int pageNum = 1;
+	int pageNum = 0;
 
 	public PoiCitySearchOption city(String city) {
 		this.city = city;
@@ -23,7 +23,7 @@ public class PoiCitySearchOption {
 		return this;
 	}
 
-	/** The page wanted, 1 being the first (as AddressChoice asks for it). */
+	/** The page wanted, 0 being the first (as in the Baidu SDK). */
 	public PoiCitySearchOption pageNum(int pageNum) {
 		this.pageNum = pageNum;
 		return this;

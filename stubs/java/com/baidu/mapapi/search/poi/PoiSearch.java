@@ -41,7 +41,9 @@ public class PoiSearch {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onGetPoiResult(search(option));
+				if (listener != null) {
+					listener.onGetPoiResult(search(option));
+				}
 			}
 		});
 		return true;
@@ -55,12 +57,17 @@ public class PoiSearch {
 				found.add(poi);
 			}
 		}
-		int from = (option.pageNum - 1) * option.pageCapacity;
+		int from = option.pageNum * option.pageCapacity;
 		int to = Math.min(from + option.pageCapacity, found.size());
 		if (from < 0 || from >= to) {
 			return new PoiResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, new ArrayList<PoiInfo>());
 		}
 		return new PoiResult(SearchResult.ERRORNO.NO_ERROR, new ArrayList<PoiInfo>(found.subList(from, to)));
+	}
+
+	/** No more results are delivered. */
+	public void destroy() {
+		listener = null;
 	}
 
 	/** "郑州" and "郑州市" name the same city. */

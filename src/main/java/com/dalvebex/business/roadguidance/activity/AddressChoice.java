@@ -3,6 +3,7 @@ package com.dalvebex.business.roadguidance.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,13 @@ public class AddressChoice extends ListActivity {
 
 	public void back_bt(View view) {// 返回按钮
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mLocationClient.stop();
+		poiSearch.destroy();
+		super.onDestroy();
 	}
 
 	@Override
@@ -159,8 +167,8 @@ public class AddressChoice extends ListActivity {
 	private TextWatcher textWatcher = new TextWatcher() {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			// Every keystroke starts a new search from page 1.
-			citySearch(1);
+			// Every keystroke starts a new search from the first page (0).
+			citySearch(0);
 		}
 
 		@Override
@@ -189,10 +197,10 @@ public class AddressChoice extends ListActivity {
 			}
 			gpsCity = location.getCity();
 			// The search runs again only when the street differs from the last one. The first
-			// update with a city always differs, because gpsAddress starts as null.
-			if (!location.getStreet().equals(gpsAddress)) {
+			// update with a street always differs, because gpsAddress starts as null.
+			if (!TextUtils.equals(location.getStreet(), gpsAddress)) {
 				gpsAddress = location.getStreet();
-				citySearch(1);
+				citySearch(0);
 			}
 		}
 	}
@@ -206,7 +214,7 @@ public class AddressChoice extends ListActivity {
 		} else {
 			citySearchOption.keyword(et_serch_content.getText().toString());
 		}
-		// Each request asks for 10 results of the given page.
+		// Each request asks for 10 results of the given page, counted from 0.
 		citySearchOption.pageCapacity(10);
 		citySearchOption.pageNum(page);
 		poiSearch.searchInCity(citySearchOption);
