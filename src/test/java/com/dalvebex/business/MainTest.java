@@ -165,7 +165,8 @@ public class MainTest extends AppTest {
 		}
 	}
 
-	/** J8: three channels, six news a page, pull-up loads the next page, then no more; a row opens its page. */
+	/** J8: three channels, six news a page, pull-up loads the next page, then no more; a row opens its page; a channel
+	 * shows only its own news, also when tapped while another channel's are on their way. */
 	@Test
 	public void messageCentrePagesLoadsMoreAndOpensRow() {
 		click(main, R.id.linear_plan);
@@ -189,8 +190,10 @@ public class MainTest extends AppTest {
 		assertEquals("1", i.getStringExtra("newsFlag"));
 		assertTrue(detailUrl(i).endsWith("detailPage?contentId=" + id));
 
+		mc.findViewById(R.id.linear_hd).performClick(); // 通知 is tapped before the news of 活动 arrive
 		click(mc, R.id.linear_tz);
-		until("notices", () -> list.getCount() == 3);
+		settle();
+		assertEquals(3, list.getCount());
 		assertEquals("关于部分道路临时交通管制的通知", ((TextView) list.getAdapter().getView(0, null, list)
 				.findViewById(R.id.news_title)).getText().toString());
 		assertEquals(View.VISIBLE, mc.findViewById(R.id.tv_tz_line).getVisibility());

@@ -79,6 +79,7 @@ public class BusinessConsultList extends ListActivity {
 				public void handleMessage(Message msg) {
 					refreshFlag = 1;
 					adapter.getList().clear();
+					adapter.notifyDataSetChanged();
 					page = new Page(10);
 					sendRequest();
 					pullToRefreshLayoutT = pullToRefreshLayout;
@@ -192,15 +193,26 @@ public class BusinessConsultList extends ListActivity {
 		if (!StringUtil.isEmpty(search_con.getText().toString())) {
 			params.put("title", search_con.getText().toString());	
 		}
+		// A search or a refresh starts a new Page: the reply to a request of an earlier Page is
+		// dropped, so rows of an earlier search never land in the list shown.
+		final Page asked = page;
+		Handler reply = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (asked == page) {
+					handler.handleMessage(msg);
+				}
+			}
+		};
 		if ("0".equals(type)) {
-			DataDao.getInstance().requestData(this,this.handler,ResultDataMethod.OBJECT,"/app/firstPage","busiConsultListAll",params,RequestMethod.POST,RegistData.class);
+			DataDao.getInstance().requestData(this,reply,ResultDataMethod.OBJECT,"/app/firstPage","busiConsultListAll",params,RequestMethod.POST,RegistData.class);
 		} else if ("1".equals(type) || "2".equals(type)
 				|| "3".equals(type) || "4".equals(type)
 				|| "5".equals(type) || "6".equals(type)) {
 			params.put("type", type);
-			DataDao.getInstance().requestData(this,this.handler,ResultDataMethod.OBJECT,"/app/firstPage","busiConsultGuideInfo",params,RequestMethod.POST,RegistData.class);
+			DataDao.getInstance().requestData(this,reply,ResultDataMethod.OBJECT,"/app/firstPage","busiConsultGuideInfo",params,RequestMethod.POST,RegistData.class);
 		} else {
-			DataDao.getInstance().requestData(this,this.handler,ResultDataMethod.OBJECT,"/app/firstPage","busiConsultList",params,RequestMethod.POST,RegistData.class);
+			DataDao.getInstance().requestData(this,reply,ResultDataMethod.OBJECT,"/app/firstPage","busiConsultList",params,RequestMethod.POST,RegistData.class);
 		}
 	}
 
@@ -209,8 +221,6 @@ public class BusinessConsultList extends ListActivity {
 		if (data != null) {
 			RegistData registData = new RegistData((RegistData)data, BusinessConsultClass.class,null);
 			if (registData.getDataList() != null && registData.getDataList().size()>0) {
-				// Flags are cleared only when a non-null reply arrives. After a null reply the
-				// pending refresh or load-more animation is left running.
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
 					pullToRefreshLayoutT.refreshFinish(0);
@@ -241,6 +251,15 @@ public class BusinessConsultList extends ListActivity {
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}
+		}
+		// A failed request or a reply without a list ends the pending pull as failed.
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 }

@@ -184,24 +184,29 @@ public class MessageCenter extends ListActivity{
 
 	@Override
 	protected void sendRequest() {
-		// The loading view is hidden only in dataHandle when data is non-null. A null result
-		// leaves it visible.
+		// The loading view is hidden again in dataHandle.
 		loading_layout.setVisibility(View.VISIBLE);
 		Map<String, String> params = page.getPageParamsTo();
 		params.put("channelId", channelId);
 		params.put("contentType", contentType);
-		DataDao.getInstance().requestData(this, handler,ResultDataMethod.OBJECT, 
+		// A tab switch or a refresh starts a new Page: the reply to a request of an earlier Page is
+		// dropped, so another channel's news never land in the list shown.
+		final Page asked = page;
+		DataDao.getInstance().requestData(this, new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (asked == page) {
+					handler.handleMessage(msg);
+				}
+			}
+		},ResultDataMethod.OBJECT, 
 				"/app/firstPage", "newsList", params, RequestMethod.POST, RegistData.class);
 	}
 
-	/**
-	 * When getDataList() is null neither branch runs, so refreshFlag and loadmoreFlage stay set
-	 * and their layouts are never finished.
-	 */
 	@Override
 	protected void dataHandle(Object data) {
+		loading_layout.setVisibility(View.GONE);
 		if (data != null) {
-			loading_layout.setVisibility(View.GONE);
 			RegistData registData = (RegistData) data;
 			registData = new RegistData(registData, ContentNewsClass.class, ContentNewsClass.class);
 			if (registData.getDataList() != null && registData.getDataList().size() > 0) {
@@ -238,6 +243,15 @@ public class MessageCenter extends ListActivity{
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}
 		}
+		// A failed request or a reply without a list ends the pending pull as failed.
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
+		}
 	}
 	
 	private PullToRefreshLayout pullToRefreshLayout;
@@ -255,9 +269,8 @@ public class MessageCenter extends ListActivity{
 				@Override
 				public void handleMessage(Message msg) {
 					refreshFlag = 1;
-					// The list is cleared without notifyDataSetChanged. The view updates when the
-					// response arrives and dataHandle notifies it.
 					adapter.getList().clear();
+					adapter.notifyDataSetChanged();
 					page = new Page(6);
 					sendRequest();
 					// Kept so that dataHandle can call refreshFinish on the layout that started

@@ -146,6 +146,7 @@ public class PolicePublicity  extends ListActivity{
 						// A new category restarts paging and drops old rows before requesting.
 						page = new Page(10);
 						adapter.getList().clear();
+						adapter.notifyDataSetChanged();
 						sendRequest();
 					}
 				}
@@ -172,7 +173,17 @@ public class PolicePublicity  extends ListActivity{
 	protected void sendRequest() {
 		Map<String, String> params = page.getPageParamsTo();
 		params.put("type", type);//请求服务器数据时携带的参数
-		DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
+		// A category change or a refresh starts a new Page: the reply to a request of an earlier
+		// Page is dropped, so another category's items never land in the list shown.
+		final Page asked = page;
+		DataDao.getInstance().requestData(this, new Handler() {
+			@Override
+			public void handleMessage(android.os.Message msg) {
+				if (asked == page) {
+					handler.handleMessage(msg);
+				}
+			}
+		}, ResultDataMethod.OBJECT,
 				"/app/firstPage", "policePublishList", params,
 				RequestMethod.POST, RegistData.class);
 	}
@@ -253,6 +264,15 @@ public class PolicePublicity  extends ListActivity{
  						.show();
 			}
 		}
+		// A failed request or a reply without a list ends the pending pull as failed.
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
+		}
 	}
 	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 		@Override
@@ -264,6 +284,7 @@ public class PolicePublicity  extends ListActivity{
 					// refreshed rows replace the old ones.
 					refreshFlag = 1;
 					adapter.getList().clear();
+					adapter.notifyDataSetChanged();
 					page = new Page(10);
 					sendRequest();
 					// Remembered so dataHandle can finish this layout's refresh.

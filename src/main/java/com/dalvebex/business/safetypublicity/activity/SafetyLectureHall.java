@@ -87,6 +87,7 @@ public class SafetyLectureHall extends ListActivity{
 					// The list is cleared before the request, so the new first page replaces the
 					// old rows rather than being appended to them.
 					adapter.getList().clear();
+					adapter.notifyDataSetChanged();
 					//刷新时重置page
 					page = new Page(10);
 					sendRequest();
@@ -268,10 +269,10 @@ public class SafetyLectureHall extends ListActivity{
 		gv_safetylecturehall.setAdapter(adapter);
 		
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-		// Only load-more is offered at start. The type "2" response later hides both pulls.
+		// Only load-more is offered, and not on the video page ("2"), which is one response.
 		pullToRefreshLayout.setrefreshShow(false);
 		pullToRefreshLayout.setOnRefreshListener(re);
-		pullToRefreshLayout.setloadmoreShow(true);
+		pullToRefreshLayout.setloadmoreShow(!"2".equals(type));
 	}
 
 
@@ -305,7 +306,6 @@ public class SafetyLectureHall extends ListActivity{
 	
 	@Override
 	protected void dataHandle(Object data) {
-		// A null result is ignored, and the flags and pull indicators are left as they are.
 		if (data != null) {
 			RegistData registData = (RegistData)data;
 			registData = new RegistData(registData, SafetyClass.class, SafetyClass.class);
@@ -409,7 +409,17 @@ public class SafetyLectureHall extends ListActivity{
 				Toast.makeText(mContext, registData.getMSG(), 0).show();
 			}
 		}
-		
+		// A failed request or a reply without a list ends the pending pull as failed; a failed
+		// load-more asks for the same page again next time.
+		if(refreshFlag == 1){
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if(loadmoreFlage == 1){
+			loadmoreFlage = 0;
+			page.setPageNo(page.getPageNo() - 1);
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
+		}
 	}
 	
 }

@@ -126,6 +126,7 @@ public class TrafficBroadcast extends ListActivity {
 					// Clearing also drops the trailing null placeholder, so the next response
 					// appends to an empty list.
 					adapter.getList().clear(); // 刷新时清空数据开始
+					adapter.notifyDataSetChanged();
 					// A new Page resets the page number that load-more had advanced.
 					page = new Page(10);
 					sendRequest();
@@ -168,7 +169,6 @@ public class TrafficBroadcast extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
-		// For null data nothing happens: flags, indicators and list stay as they are.
 		if (data != null) {
 			RegistData upObject = (RegistData) data;
 			RegistData registData = new RegistData(upObject,
@@ -208,6 +208,17 @@ public class TrafficBroadcast extends ListActivity {
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT)
 						.show();
 			}
+		}
+		// A failed request or a reply without a list ends the pending pull as failed; a failed
+		// load-more asks for the same page again next time.
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			page.setPageNo(page.getPageNo() - 1);
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 

@@ -122,6 +122,7 @@ public class TrafficBulletin extends ListActivity {
 					refreshFlag = 1; // 刷新中使用此标识
 					// This also removes the null placeholder, so the list refills from empty.
 					adapter.getList().clear(); // 刷新时清空数据开始
+					adapter.notifyDataSetChanged();
 					// A new Page restarts numbering after earlier load-more steps.
 					page = new Page(10);
 					sendRequest();
@@ -163,7 +164,6 @@ public class TrafficBulletin extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
-		// Null data is ignored, leaving pending flags and indicators untouched.
 		if (data != null) {
 			RegistData upObject = (RegistData) data;
 			RegistData registData = new RegistData(upObject,
@@ -202,6 +202,17 @@ public class TrafficBulletin extends ListActivity {
 			} else {
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
+		}
+		// A failed request or a reply without a list ends the pending pull as failed; a failed
+		// load-more asks for the same page again next time.
+		if (refreshFlag == 1) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if (loadmoreFlage == 1) {
+			loadmoreFlage = 0;
+			page.setPageNo(page.getPageNo() - 1);
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 

@@ -157,7 +157,7 @@ public class TrafficControlNews extends ListActivity {
 				adapter.notifyDataSetChanged();
 			} else {
 				// An empty list ends the pending gesture and shows "no more data". A null list
-				// leaves both flags set.
+				// ends it as failed below.
 				if(registData.getDataList() != null && registData.getDataList().size() == 0){
 					if(refreshFlag == 1){
 						refreshFlag = 0;
@@ -176,6 +176,8 @@ public class TrafficControlNews extends ListActivity {
 				ContentNewsClass cnc = (ContentNewsClass) registData.getRetCtnJsonObj();
 				head_title.setText(cnc.getTitle());
 				headId = cnc.getId();
+				// Cleared first, so a headline without a valid image URL doesn't load the last one.
+				url = null;
 				try {
 					url = new URL(cnc.getOss_file_url());
 				} catch (Exception e) {
@@ -183,15 +185,28 @@ public class TrafficControlNews extends ListActivity {
 				}
 				// The image cache key is the URL path with every slash removed, e.g. "/img/a.png"
 				// becomes "imga.png".
-				ImageUtils.onLoadImage(url.getPath().replace("/", ""), url, new ImageUtils.OnLoadImageListener() {
-					@Override
-					public void OnLoadImage(Bitmap bitmap,String bitmapPath) {
-						if (bitmap != null) {
-							head_img.setImageBitmap(bitmap);
+				if (url != null) {
+					ImageUtils.onLoadImage(url.getPath().replace("/", ""), url, new ImageUtils.OnLoadImageListener() {
+						@Override
+						public void OnLoadImage(Bitmap bitmap,String bitmapPath) {
+							if (bitmap != null) {
+								head_img.setImageBitmap(bitmap);
+							}
 						}
-					}
-				});
+					});
+				}
 			}
+		}
+		// A failed request or a reply without a list ends the pending pull as failed; a failed
+		// load-more asks for the same page again next time.
+		if(refreshFlag == 1){
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if(loadmoreFlage == 1){
+			loadmoreFlage = 0;
+			page.setPageNo(page.getPageNo() - 1);
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 	
@@ -206,6 +221,7 @@ public class TrafficControlNews extends ListActivity {
 				public void handleMessage(Message msg) {
 					refreshFlag =1;
 					adapter.getList().clear();
+					adapter.notifyDataSetChanged();
 					// A refresh empties the list and restarts paging from a new Page(10).
 					page = new Page(10);
 					sendRequest();

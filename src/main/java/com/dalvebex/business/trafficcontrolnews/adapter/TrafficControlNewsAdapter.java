@@ -55,6 +55,9 @@ public class TrafficControlNewsAdapter extends BaseListAdapter {
 		shv.getTitle().setText(shc.getTitle());
 		shv.getId().setText(shc.getId());
 		shv.getRelease_date().setText(shc.getRelease_date());
+		// url is shared by all rows: cleared on each bind, so a row without a valid URL doesn't load
+		// the previous row's image.
+		url = null;
 		try {
 			url = new URL(shc.getOss_file_url());
 		} catch (MalformedURLException e) {
@@ -62,15 +65,17 @@ public class TrafficControlNewsAdapter extends BaseListAdapter {
 		}
 		// The cache key is the URL path with all slashes removed, e.g. "/n/1.jpg" becomes
 		// "n1.jpg".
-		ImageUtilsList.onLoadImage(img_news, url.getPath().replace("/", ""), url, new ImageUtilsList.OnLoadImageListener() {
-			@Override
-			public void OnLoadImage(ImageView imgview, Bitmap bitmap, String bitmapPath) {
-				// A null bitmap leaves whatever image the view already showed.
-				if (bitmap != null) {
-					imgview.setImageBitmap(bitmap);
+		if (url != null) {
+			ImageUtilsList.onLoadImage(img_news, url.getPath().replace("/", ""), url, new ImageUtilsList.OnLoadImageListener() {
+				@Override
+				public void OnLoadImage(ImageView imgview, Bitmap bitmap, String bitmapPath) {
+					// A null bitmap leaves whatever image the view already showed.
+					if (bitmap != null) {
+						imgview.setImageBitmap(bitmap);
+					}
 				}
-			}
-		});
+			});
+		}
 		return convertView;
 	}
 
