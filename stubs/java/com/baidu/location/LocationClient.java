@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK (a device): reports a configured position to its listeners on the main
-// thread after start(), then again every scanSpan ms. The position comes from the system properties
+// thread after start(), then again every scanSpan ms until stop(). The position comes from the system properties
 // baidu.location.city / .district / .street / .streetNumber, by default 郑州市 金水区 花园路 68号.
 package com.baidu.location;
 
@@ -42,6 +42,10 @@ public class LocationClient {
 	public void start() {
 		handler.removeCallbacks(report);
 		handler.post(report);
+	}
+
+	public void stop() {
+		handler.removeCallbacks(report);
 	}
 
 	private BDLocation currentLocation() {

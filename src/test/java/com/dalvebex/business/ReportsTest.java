@@ -1,6 +1,7 @@
 package com.dalvebex.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -36,11 +38,14 @@ import com.dalvebex.business.smsmove.activity.SMSmove;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 /** J13–J17: reports with photos (congestion, illegal parking, SMS move car), feedback and suggestions. */
 public class ReportsTest extends AppTest {
@@ -79,6 +84,23 @@ public class ReportsTest extends AppTest {
 		return list.getChildAt(0);
 	}
 
+	/** Taps a photo slot, chooses the gallery and cancels the picker: the slot stays empty. */
+	private static void cancelPick(Activity a, int slot) {
+		photoMenu(a, slot, R.id.pickPhotoBtn);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+	}
+
+	/** A screen that asks for the location, left by the user after clearing its address: it asks no more. */
+	private static void stopsLocatingWhenLeft(ActivityController<? extends Activity> c) {
+		EditText address = (EditText) c.get().findViewById(R.id.et_address);
+		until("location", () -> address.length() > 0);
+		address.setText("");
+		c.get().onBackPressed();
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the location comes every 10 s
+		assertEquals("", address.getText().toString());
+	}
+
 	@Test
 	public void j13CongestionAlarmShowsInHistoryWithPhotos() throws Exception {
 		CongestionAlarm a = start(CongestionAlarm.class);
@@ -91,8 +113,9 @@ public class ReportsTest extends AppTest {
 		type(a, R.id.et_content, "两车剐蹭占道");
 		((Spinner) a.findViewById(R.id.spinner_ydyy)).setSelection(1);
 		frame();
-		pickPhoto(a, R.id.img_ydpic1, picture("c1.png", 0xffff0000));
+		cancelPick(a, R.id.img_ydpic1);
 		pickPhoto(a, R.id.img_ydpic22, picture("c2.png", 0xff00ff00));
+		pickPhoto(a, R.id.img_ydpic1, picture("c1.png", 0xffff0000));
 		click(a, R.id.tv_sure);
 		until("saved", a::isFinishing);
 		assertEquals("报警成功", toast());
@@ -128,6 +151,13 @@ public class ReportsTest extends AppTest {
 		type(a, R.id.carColour, "白色");
 		type(a, R.id.content, "占用公交专用道停车");
 		pickPhoto(a, R.id.img_ssbx_pic1, picture("i1.png", 0xff0000ff));
+		Uri gone = picture("i0.png", 0xff000000); // a picture deleted before it is read adds no photo
+		new File(gone.getPath()).delete();
+		photoMenu(a, R.id.img_ssbx_pic2, R.id.pickPhotoBtn);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(gone));
+		until("upload over", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(((ImageView) a.findViewById(R.id.img_ssbx_pic2)).getDrawable());
 		click(a, R.id.submit);
 		assertEquals("至少添加两张违法车辆照片！", toast());
 		pickPhoto(a, R.id.img_ssbx_pic3, picture("i2.png", 0xffffff00));
@@ -156,6 +186,7 @@ public class ReportsTest extends AppTest {
 		frame();
 		assertEquals("12122", phone.getText().toString());
 		type(a, R.id.et_carNo, "A88888");
+		cancelPick(a, R.id.img_ydpic1);
 		photoMenu(a, R.id.img_ydpic22, R.id.takePhotoBtn);
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
@@ -201,8 +232,9 @@ public class ReportsTest extends AppTest {
 		click(a, R.id.submit_ssbx);
 		assertEquals("邮箱格式不正确！", toast());
 		type(a, R.id.email_ssbx, "zhaoqiang@example.com");
-		pickPhoto(a, R.id.img_ssbx_pic1, picture("s1.png", 0xff00ffff));
+		cancelPick(a, R.id.img_ssbx_pic1);
 		pickPhoto(a, R.id.img_ssbx_pic2, picture("s2.png", 0xffff00ff));
+		pickPhoto(a, R.id.img_ssbx_pic1, picture("s1.png", 0xff00ffff));
 		click(a, R.id.submit_ssbx);
 		until("saved", a::isFinishing);
 		assertEquals("提交成功", toast());
@@ -239,5 +271,11 @@ public class ReportsTest extends AppTest {
 		assertEquals(View.VISIBLE, lost.findViewById(R.id.img_ydpic2).getVisibility());
 		lost.findViewById(R.id.img_ydpic1).performClick();
 		assertTrue(shadowOf(h).getNextStartedActivity().getStringExtra("imgPath").startsWith(BASE + "/files/"));
+	}
+
+	@Test
+	public void j13j15ScreensLeftStopLocating() {
+		stopsLocatingWhenLeft(Robolectric.buildActivity(CongestionAlarm.class).setup());
+		stopsLocatingWhenLeft(Robolectric.buildActivity(SMSmove.class).setup());
 	}
 }

@@ -151,6 +151,12 @@ public class CongestionAlarm extends ListActivity {
     }
 
 	@Override
+	protected void onDestroy() {
+		mLocationClient.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void bindData() {
 		// Location updates start before the form views are bound; the listener writes into
 		// et_address.
@@ -375,7 +381,10 @@ public class CongestionAlarm extends ListActivity {
             	
                 BitmapFactory.Options opts = new BitmapFactory.Options();  
                 // 先读入一次图片以取得宽高
-                BitmapFactory.decodeStream(cr.openInputStream(uri),null,opts); 
+                opts.inJustDecodeBounds = true;
+                InputStream in = cr.openInputStream(uri);
+                BitmapFactory.decodeStream(in,null,opts); 
+                in.close();
                 int w = opts.outWidth;  
                 int h = opts.outHeight; 
 
@@ -398,9 +407,16 @@ public class CongestionAlarm extends ListActivity {
                 // 4000x3000 photo is larger than 540x960, so scale = 4000/1080 ≈ 3.7, log2 ≈ 1.89,
                 // rounded up to 2, be = 4, inSampleSize = 5.
                 opts.inSampleSize = be + 1;  
-                photo = BitmapFactory.decodeStream(cr.openInputStream(uri),null,opts);  
+                opts.inJustDecodeBounds = false;
+                in = cr.openInputStream(uri);
+                photo = BitmapFactory.decodeStream(in,null,opts);  
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
+            }
+            if (photo == null) {
+                return;
             }
             new BitmapDrawable(null, photo);//将 Bitmap转换成Drawable
             
@@ -427,6 +443,8 @@ public class CongestionAlarm extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				pic1=1;
+				pic2=0;
+				pic3=0;
 				//实例化SelectPicPopupWindow
 			     menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 			     //显示窗口
@@ -440,6 +458,8 @@ public class CongestionAlarm extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				pic2=1;
+				pic1=0;
+				pic3=0;
 				//实例化SelectPicPopupWindow
 			     menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 			     //显示窗口
@@ -453,6 +473,8 @@ public class CongestionAlarm extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				pic3=1;
+				pic1=0;
+				pic2=0;
 				//实例化SelectPicPopupWindow
 			     menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 			     //显示窗口
@@ -594,6 +616,7 @@ public class CongestionAlarm extends ListActivity {
 		public void run() {
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
+			resultStr = "";
 			// 创建一个URL对象
 			urlStr = "http://"+ getString(R.string.server_IP) + ":" + getString(R.string.server_port) 
 					+ getString(R.string.server_context)+"/app/firstPage/blockUpUpload";
@@ -629,14 +652,19 @@ public class CongestionAlarm extends ListActivity {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+					handler2.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// The message is sent whether or not the request succeeded, so the progress dialog is
-			// always dismissed. On failure resultStr keeps its earlier value, and an empty string
-			// makes JSONObject throw, which is caught below.
+			// always dismissed. On failure resultStr stays empty, which makes JSONObject throw,
+			// caught below.
 			handler2.sendEmptyMessage(111);
 		}
 	};
@@ -649,10 +677,9 @@ public class CongestionAlarm extends ListActivity {
 			try {
 				JSONObject jsonObject = new JSONObject(resultStr);
 				if ("1".equals(jsonObject.getString("STATUS").toString())) {
-					// The pic1/pic2/pic3 flags say which slot the upload belongs to. They are
-					// checked in order 1, 2, 3, so the first flag still set wins. A flag is
-					// cleared only when the server returns STATUS "1", so after a failed upload it
-					// stays set.
+					// The pic1/pic2/pic3 flags say which slot the upload belongs to. Tapping a
+					// slot sets its flag and clears the others', so only the slot tapped last is
+					// set.
 					if (pic1==1) {
 						img_ydpic1.setImageBitmap(photo);
 						pic1=0;
@@ -690,10 +717,10 @@ public class CongestionAlarm extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
+		// Re-enables submit on any response, including none, history pages and option loads,
+		// not only the save result.
+		tv_sure.setEnabled(true);
 		if (data != null) {
-			// Re-enables submit on any non-null response, including history pages and option
-			// loads, not only the save result.
-			tv_sure.setEnabled(true);
 			RegistData registData = (RegistData) data;
 			registData = new RegistData(registData, AlarmHistoryClass.class,BlockUpData.class);
 			  // Dispatch order matters: a response with a non-empty data list is treated as an
@@ -810,6 +837,8 @@ public class CongestionAlarm extends ListActivity {
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
+				if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(0);}
+				if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(0);}
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -825,7 +854,8 @@ public class CongestionAlarm extends ListActivity {
 				public void handleMessage(Message msg) {
 					refreshFlag = 1;
 					adapter.getList().clear();
-					page = new Page(1);
+					adapter.notifyDataSetChanged();
+					page = new Page(3);
 					getBlockUpList();
 					// Kept so dataHandle can call refreshFinish on the layout that started the
 					// refresh.

@@ -73,11 +73,14 @@ public class AlarmHistoryAdapter extends BaseListAdapter{
 		img_ydpic1 =(ImageView) convertView.findViewById(R.id.img_ydpic1);
 		img_ydpic2 =(ImageView) convertView.findViewById(R.id.img_ydpic2);
 		img_ydpic3 =(ImageView) convertView.findViewById(R.id.img_ydpic3);
-		// All three pictures are hidden first, so a reused row does not keep pictures from its
-		// previous item. Only entries present in fileStr are shown again below.
+		// All three pictures are hidden and emptied first, so a reused row does not keep pictures
+		// from its previous item. Only entries present in fileStr are shown again below.
 		img_ydpic1.setVisibility(View.GONE);
 		img_ydpic2.setVisibility(View.GONE);
 		img_ydpic3.setVisibility(View.GONE);
+		img_ydpic1.setImageDrawable(null);
+		img_ydpic2.setImageDrawable(null);
+		img_ydpic3.setImageDrawable(null);
 		
 		ahv.getAddress().setText(ahc.getAddress());
 		ahv.getBlock_date().setText(ahc.getBlock_date());
@@ -108,12 +111,12 @@ public class AlarmHistoryAdapter extends BaseListAdapter{
 			String[] filestr=	ahc.getFileStr().split(",");
 			for(int i=0;i<filestr.length;i++){
 				if(i==0){
-					// If an entry fails to parse, uri keeps the previous entry's URL, or null for
-					// the first entry. That value is still passed to the loader.
+					// An entry that fails to parse is skipped, and its picture stays hidden.
 					try {
 						uri = new URL(filestr[0]);
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
+						continue;
 					}
 					img_ydpic1.setVisibility(View.VISIBLE);
 					// The first argument is the entry with every slash removed. The callback
@@ -134,6 +137,7 @@ public class AlarmHistoryAdapter extends BaseListAdapter{
 							uri = new URL(filestr[1]);
 						} catch (MalformedURLException e) {
 							e.printStackTrace();
+							continue;
 						}
 						img_ydpic2.setVisibility(View.VISIBLE);
 						ImageUtilsList.onLoadImage(img_ydpic2, filestr[1].replace("/", ""), uri,
@@ -151,6 +155,7 @@ public class AlarmHistoryAdapter extends BaseListAdapter{
 							uri = new URL(filestr[2]);
 						} catch (MalformedURLException e) {
 							e.printStackTrace();
+							continue;
 						}
 						img_ydpic3.setVisibility(View.VISIBLE);
 						ImageUtilsList.onLoadImage(img_ydpic3, filestr[2].replace("/", ""), uri,

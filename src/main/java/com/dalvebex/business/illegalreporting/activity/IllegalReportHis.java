@@ -114,6 +114,14 @@ public class IllegalReportHis extends ListActivity {
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}
 			else{
+				if(refreshFlag==1){
+					refreshFlag=0;
+					pullToRefreshLayoutT.refreshFinish(0);
+				}
+				if(loadmoreFlage==1){
+					loadmoreFlage=0;
+					pullToRefreshLayoutB.loadmoreFinish(0);
+				}
 				Toast.makeText(mContext, baseData.getMSG(),Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -129,9 +137,10 @@ public class IllegalReportHis extends ListActivity {
 				public void handleMessage(Message msg) {
 					refreshFlag = 1;
 					// Clearing also drops the trailing null before the request is sent with a new
-					// Page(1).
+					// Page(10).
 					adapter.getList().clear();
-					page = new Page(1);				
+					adapter.notifyDataSetChanged();
+					page = new Page(10);				
 					sendRequest();
 					pullToRefreshLayoutT=pullToRefreshLayout;
 				}

@@ -189,7 +189,10 @@ public class IllegalReportSave extends ListActivity{
 	            float ww = dm.widthPixels;// 屏幕宽px
 	            
 	            Options opts = new BitmapFactory.Options();
-	            BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+	            opts.inJustDecodeBounds = true;
+	            InputStream in = cr.openInputStream(uri);
+	            BitmapFactory.decodeStream(in, null, opts);
+	            in.close();
 
 	            int w = opts.outWidth;
 	            int h = opts.outHeight;
@@ -201,10 +204,17 @@ public class IllegalReportSave extends ListActivity{
 	                size = (int) Math.pow(2, logCeil);
 	            }
 	            opts.inSampleSize = size+1;
-	            photo = BitmapFactory.decodeStream(cr.openInputStream(uri), null,
+	            opts.inJustDecodeBounds = false;
+	            in = cr.openInputStream(uri);
+	            photo = BitmapFactory.decodeStream(in, null,
 	                                            opts);
+	            in.close();
 	    }catch(Exception e){
 	    	e.printStackTrace();
+	    	return;
+	    }
+	    if (photo == null) {
+	    	return;
 	    }
 	        
 		BitmapDrawable bd = new BitmapDrawable(null,photo);
@@ -228,6 +238,7 @@ public class IllegalReportSave extends ListActivity{
 		public void run() {
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
+			resultStr = "";
 			urlStr = "http://"+getString(R.string.server_IP)+":"+getString(R.string.server_port)+getString(R.string.server_context)+"/app/firstPage/blockUpUpload";
 			try {
 				URL url = new URL(urlStr);
@@ -264,8 +275,13 @@ public class IllegalReportSave extends ListActivity{
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT)
-							.show();
+					handler2.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT)
+									.show();
+						}
+					});
 				}
 
 			} catch (Exception e) {
@@ -357,6 +373,8 @@ public class IllegalReportSave extends ListActivity{
 			@Override
 			public void onClick(View v) {				
 				pic1 = 1;
+				pic2 = 0;
+				pic3 = 0;
 				// 实例化SelectPicPopupWindow
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				// 显示窗口
@@ -368,6 +386,8 @@ public class IllegalReportSave extends ListActivity{
 			@Override
 			public void onClick(View v) {
 				pic2 = 1;
+				pic1 = 0;
+				pic3 = 0;
 				// 实例化SelectPicPopupWindow
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				// 显示窗口
@@ -379,6 +399,8 @@ public class IllegalReportSave extends ListActivity{
 			@Override
 			public void onClick(View v) {
 				pic3 = 1;			
+				pic1 = 0;
+				pic2 = 0;
 				// 实例化SelectPicPopupWindow
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				// 显示窗口
@@ -484,8 +506,8 @@ public class IllegalReportSave extends ListActivity{
 	}
 	@Override
 	protected void dataHandle(Object data) {
+		submit.setEnabled(true);
 		if (data != null) {
-			submit.setEnabled(true);
 			if (data instanceof RegistData) {
 				RegistData registData = new RegistData((RegistData) data, null,
 				OpinionSuggestData.class);

@@ -38,7 +38,7 @@ public class OpinionsSuggesHistory extends ListActivity{
 	private OpiniongsSuggHistoryAdapter adapter;
 	private PullToRefreshLayout pullToRefreshLayout;
 	/**
-	 * Replaced by new Page(1) on pull-down refresh; each load-more raises its page number by one.
+	 * Replaced by new Page(3) on pull-down refresh; each load-more raises its page number by one.
 	 */
 	private Page page = new Page(3);
 	/**
@@ -213,6 +213,15 @@ public class OpinionsSuggesHistory extends ListActivity{
 				}
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(mContext, "没有更多数据了!", 0).show();
+			}else{
+				if (1 == refreshFlag) {
+					refreshFlag = 0;
+					pullToRefreshLayoutT.refreshFinish(0);
+				}
+				if (1 == loadmoreFlage) {
+					loadmoreFlage = 0;
+					pullToRefreshLayoutB.loadmoreFinish(0);
+				}
 			}
 		}
 	}
@@ -227,7 +236,8 @@ public class OpinionsSuggesHistory extends ListActivity{
 				public void handleMessage(Message msg) {
 					refreshFlag = 1;
 					adapter.getList().clear();
-					page = new Page(1);
+					adapter.notifyDataSetChanged();
+					page = new Page(3);
 					sendRequest();
 					pullToRefreshLayoutT = pullToRefreshLayout;
 				}

@@ -318,7 +318,10 @@ public class OpinionsSuggestions extends ListActivity {
 				float ww = dm.widthPixels;
 				int be = 1; // be=1表示不缩放
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+				opts.inJustDecodeBounds = true;
+				InputStream in = cr.openInputStream(uri);
+				BitmapFactory.decodeStream(in, null, opts);
+				in.close();
 				int w = opts.outWidth;
 				int h = opts.outHeight;
 				if (w <= ww / 2 && h <= hh / 2) {
@@ -328,10 +331,17 @@ public class OpinionsSuggestions extends ListActivity {
 					be = (int) Math.pow(2, Math.ceil(Math.log(tmp) / Math.log(2)));
 				}
 				opts.inSampleSize = be + 1;// 设置缩放比例,这个数字越大,图片大小越小.
-				photo = BitmapFactory.decodeStream(cr.openInputStream(uri),
+				opts.inJustDecodeBounds = false;
+				in = cr.openInputStream(uri);
+				photo = BitmapFactory.decodeStream(in,
 						null, opts);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
+			}
+			if (photo == null) {
+				return;
 			}
 			new BitmapDrawable(null, photo);
 			urlpath = FileUtil.saveFile(mContext, "temphead.jpg",
@@ -356,6 +366,7 @@ public class OpinionsSuggestions extends ListActivity {
 		public void run() {
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
+			resultStr = "";
 			try {
 				// 创建一个URL对象
 				urlStr = "http://"
@@ -501,6 +512,8 @@ public class OpinionsSuggestions extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				pic1 = 1;
+				pic2 = 0;
+				pic3 = 0;
 				// 实例化SelectPicPopupWindow
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				// 显示窗口
@@ -516,6 +529,8 @@ public class OpinionsSuggestions extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				pic2 = 1;
+				pic1 = 0;
+				pic3 = 0;
 				// 实例化SelectPicPopupWindow
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				// 显示窗口
@@ -531,6 +546,8 @@ public class OpinionsSuggestions extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				pic3 = 1;
+				pic1 = 0;
+				pic2 = 0;
 				// 实例化SelectPicPopupWindow
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				// 显示窗口
@@ -776,11 +793,11 @@ public class OpinionsSuggestions extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
+		submit_ssbx.setEnabled(true);
+		submit_xhpd.setEnabled(true);
+		submit_yjjy.setEnabled(true);
+		submit_pt.setEnabled(true);
 		if (data != null) {
-			submit_ssbx.setEnabled(true);
-			submit_xhpd.setEnabled(true);
-			submit_yjjy.setEnabled(true);
-			submit_pt.setEnabled(true);
 			if (data instanceof RegistData) {
 				int i = 0;
 				data = new RegistData((RegistData) data, null,

@@ -70,11 +70,14 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 		img_ydpic1 = (ImageView) convertView.findViewById(R.id.img_ydpic1);
 		img_ydpic2 = (ImageView) convertView.findViewById(R.id.img_ydpic2);
 		img_ydpic3 = (ImageView) convertView.findViewById(R.id.img_ydpic3);
-		// All three thumbnails are hidden first and the loop below shows only as many as the item
-		// has URLs, so a recycled row keeps no pictures from its earlier item.
+		// All three thumbnails are hidden and emptied first and the loop below shows only as many
+		// as the item has URLs, so a recycled row keeps no pictures from its earlier item.
 		img_ydpic1.setVisibility(View.GONE);
 		img_ydpic2.setVisibility(View.GONE);
 		img_ydpic3.setVisibility(View.GONE);
+		img_ydpic1.setImageDrawable(null);
+		img_ydpic2.setImageDrawable(null);
+		img_ydpic3.setImageDrawable(null);
 		ahv.getUser_name().setText(ahc.getUser_name());
 		ahv.getSuggest_type().setText(ahc.getSuggest_type());
 		ahv.getContent().setText(ahc.getContent());
@@ -130,6 +133,7 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 						uri = new URL(filestr[0]);
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
+						continue;
 					}
 					img_ydpic1.setVisibility(View.VISIBLE);
 					ImageUtilsList.onLoadImage(img_ydpic1, filestr[0].replace("/", ""), uri, new ImageUtilsList.OnLoadImageListener() {
@@ -148,6 +152,7 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 						uri = new URL(filestr[1]);
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
+						continue;
 					}
 					img_ydpic2.setVisibility(View.VISIBLE);
 					ImageUtilsList.onLoadImage(img_ydpic2, filestr[1].replace("/", ""), uri, new ImageUtilsList.OnLoadImageListener() {
@@ -165,6 +170,7 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 						uri = new URL(filestr[2]);
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
+						continue;
 					}
 					img_ydpic3.setVisibility(View.VISIBLE);
 					ImageUtilsList.onLoadImage(img_ydpic3, filestr[2].replace("/", ""), uri, new ImageUtilsList.OnLoadImageListener() {

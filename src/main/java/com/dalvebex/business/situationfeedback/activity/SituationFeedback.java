@@ -85,9 +85,9 @@ public class SituationFeedback extends ListActivity {
 				} else if (StringUtil.isEmpty(et_content.getText().toString())) {
 					Toast.makeText(mContext, "反映内容不能为空!", Toast.LENGTH_SHORT).show();
 				}else {
-					// Disabled to block repeat submits while the request is pending. It is
-					// re-enabled only in dataHandle when data is non-null, so otherwise it stays
-					// disabled.
+					// Disabled to block repeat submits while the request is pending. dataHandle
+					// enables it again, also when no data came back; a server error that
+					// BaseActivity only shows in its dialog never reaches dataHandle.
 					submit_qkfy.setEnabled(false);
 					sendRequest();
 				}
@@ -107,8 +107,8 @@ public class SituationFeedback extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
+		submit_qkfy.setEnabled(true);
 		if(data != null){
-			submit_qkfy.setEnabled(true);
 			RegistData mRegistData = new RegistData((RegistData) data,
 					null, null);
 			// The page closes only when the status is "1" and the message is exactly "提交成功". The

@@ -112,6 +112,14 @@ public class SituationFeedbackHis extends ListActivity {
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			} else {
+				if(refreshFlag == 1){
+					refreshFlag = 0;
+					pullToRefreshLayoutT.refreshFinish(0);
+				}
+				if(loadmoreFlage == 1){
+					loadmoreFlage = 0;
+					pullToRefreshLayoutB.loadmoreFinish(0);
+				}
 				Toast.makeText(mContext, timeResult.getMSG(), Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -133,7 +141,8 @@ public class SituationFeedbackHis extends ListActivity {
 					// Clearing also drops the trailing null. dataHandle adds it back once rows
 					// arrive.
 					adapter.getList().clear();
-					page = new Page(1);
+					adapter.notifyDataSetChanged();
+					page = new Page(10);
 					sendRequest();
 					pullToRefreshLayoutT = pullToRefreshLayout;
 				}

@@ -140,6 +140,12 @@ public class SMSmove extends ListActivity {
 	public void back_bt(View v){
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mLocationClient.stop();
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void bindData() {
@@ -220,6 +226,8 @@ public class SMSmove extends ListActivity {
 			public void onClick(View v) {
 				// The flag tells handler2 which thumbnail the next upload result belongs to.
 				pic1=1;
+				pic2=0;
+				pic3=0;
 				menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 				menuWindow.showAtLocation(findViewById(R.id.mainLayout233),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -230,6 +238,8 @@ img_ydpic2.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		pic2=1;
+		pic1=0;
+		pic3=0;
 		menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 		menuWindow.showAtLocation(findViewById(R.id.mainLayout233),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -240,6 +250,8 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		pic3=1;
+		pic1=0;
+		pic2=0;
 		menuWindow = new SelectPicPopupWindow(mContext, itemsOnClick);
 		menuWindow.showAtLocation(findViewById(R.id.mainLayout233),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -339,7 +351,10 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				float ww = dm.widthPixels;// 屏幕宽
 				//开始对图片进行读取，并进行压缩
 				BitmapFactory.Options newOpts = new BitmapFactory.Options();
-				BitmapFactory.decodeStream(cr.openInputStream(uri), null, newOpts);
+				newOpts.inJustDecodeBounds = true;
+				InputStream in = cr.openInputStream(uri);
+				BitmapFactory.decodeStream(in, null, newOpts);
+				in.close();
 				int w = newOpts.outWidth;
 				int h = newOpts.outHeight;
 				float hh1 = hh / 2;// 屏幕高的一半
@@ -358,10 +373,16 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				// The sample size is always one more than be. The 4000x3000 example decodes with
 				// 5, and even an image small enough for be = 1 decodes with 2.
 				newOpts.inSampleSize = be + 1;// 设置采样率
-				 
-				photo=BitmapFactory.decodeStream(cr.openInputStream(uri), null,newOpts);
+				newOpts.inJustDecodeBounds = false;
+				in = cr.openInputStream(uri);
+				photo=BitmapFactory.decodeStream(in, null,newOpts);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
+			}
+			if (photo == null) {
+				return;
 			}
 			
 			new BitmapDrawable(null, photo);
@@ -388,7 +409,7 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 		public void run() {
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
-			
+			resultStr="";
 			urlStr="http://"+getString(R.string.server_IP)+":"+getString(R.string.server_port)+
 					getString(R.string.server_context)+ "/app/firstPage/blockUpUpload";
 			try {
@@ -421,11 +442,15 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				if (code == HttpURLConnection.HTTP_OK) {
 					//读取返回数据
 					InputStream is = conn.getInputStream();
-					// resultStr is replaced only on HTTP 200; otherwise it keeps its previous
-					// value.
+					// resultStr is filled only on HTTP 200; otherwise it stays empty.
 					resultStr = NetUtil.readString(is);
 				} else {
-					Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+					handler2.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "请求URL失败！", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			} catch (Exception e) {
@@ -449,10 +474,9 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				try {
 					jsonObject = new JSONObject(resultStr);
 					String STATUS = jsonObject.getString("STATUS").toString();
-					// Only the first set flag, checked in order 1, 2, 3, receives the image and
-					// the returned CONTENT id, and only that flag is cleared. A flag left set by a
-					// cancelled pick or a non-"1" status therefore takes the next result. Flags
-					// are not cleared when STATUS is not "1".
+					// Only the set flag, that of the slot tapped last, receives the image and the
+					// returned CONTENT id, and that flag is then cleared. Flags are not cleared
+					// when STATUS is not "1".
 					if ("1".equals(STATUS)) {
 						if(pic1==1){
 							img_ydpic1.setImageBitmap(photo);
@@ -539,8 +563,8 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
     
 	@Override
 	protected void dataHandle(Object data) {
+    	tv_sure.setEnabled(true);
     	if(data!=null) {	
-    		tv_sure.setEnabled(true);
 			RegistData retData = (RegistData) data;	
 			RegistData rd = new RegistData(retData, null, UserSmsMoveData.class);
 			if(rd.getRetCtnJsonObj()!=null && rd.getRetCtnJsonObj() instanceof UserSmsMoveData){
