@@ -837,8 +837,8 @@ public class CongestionAlarm extends ListActivity {
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
-				if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(0);}
-				if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(0);}
+				if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);}
+				if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);}
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -116,11 +116,11 @@ public class IllegalReportHis extends ListActivity {
 			else{
 				if(refreshFlag==1){
 					refreshFlag=0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
 				}
 				if(loadmoreFlage==1){
 					loadmoreFlage=0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 				}
 				Toast.makeText(mContext, baseData.getMSG(),Toast.LENGTH_SHORT).show();
 			}

@@ -216,11 +216,11 @@ public class OpinionsSuggesHistory extends ListActivity{
 			}else{
 				if (1 == refreshFlag) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
 				}
 				if (1 == loadmoreFlage) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 				}
 			}
 		}

@@ -114,11 +114,11 @@ public class SituationFeedbackHis extends ListActivity {
 			} else {
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 				}
 				Toast.makeText(mContext, timeResult.getMSG(), Toast.LENGTH_SHORT)
 						.show();
