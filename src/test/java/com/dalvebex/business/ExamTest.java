@@ -116,6 +116,17 @@ public class ExamTest extends AppTest {
 		assertEquals(R.drawable.icon_ks_dadui_bg, shadowOf(card().get(1).getBackground()).getCreatedFromResId());
 	}
 
+	/** J11: a hand-in cancelled once and then confirmed passes on each question's answer once. */
+	@Test
+	public void handInCancelledThenConfirmedPassesEachAnswerOnce() throws Exception {
+		begin(R.id.linear_km4, "科目四");
+		choose(question(1).getString("answer"));
+		click(k, R.id.topTv_apply_linear1);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.exit_ks));
+		result(10);
+		assertEquals(10, resultScreen.getIntent().getStringExtra("strAnswers").split(";").length);
+	}
+
 	/** J12: the exam just handed in heads the history, with subject, score and time used. */
 	@Test
 	public void historyListsTheExam() throws Exception {

@@ -2,6 +2,7 @@ package com.dalvebex.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -35,12 +37,16 @@ import com.tencent.tauth.Tencent;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** J26–J29: my info, my driving licence, my vehicles and sharing, each opened from Mine. */
@@ -122,6 +128,30 @@ public class MyAccountTest extends AppTest {
 		assertEquals("B2 大型货车", ((Spinner) b.findViewById(R.id.user_vehicletype)).getSelectedItem());
 	}
 
+	/** J27: a photo goes to the slot tapped last, though a picker was closed unused before; one that can't be read is not reported uploaded. */
+	@Test
+	public void licencePhotoGoesToTheSlotTappedLastAndAnUnreadableOneIsNotUploaded() throws Exception {
+		MyDrivingLicense a = fromMine(R.id.linear_wdjz, MyDrivingLicense.class);
+		until("licence", () -> text(a, R.id.idCard).length() > 0);
+		photoMenu(a, R.id.img_ssbx_pic1, R.id.pickPhotoBtn);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		ImageView back = (ImageView) a.findViewById(R.id.img_ssbx_pic2);
+		pickPhoto(a, R.id.img_ssbx_pic2, picture("back.png", Color.rgb(0, 170, 0)));
+		assertEquals("上传成功", toast());
+		assertTrue(isGreen(back));
+
+		ShadowToast.reset();
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on Android: no bitmap from bytes that aren't a picture
+		File broken = new File(a.getCacheDir(), "broken.png");
+		Files.write(broken.toPath(), "not a picture".getBytes());
+		photoMenu(a, R.id.img_ssbx_pic2, R.id.pickPhotoBtn);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(broken)));
+		until("upload over", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(toast());
+		assertTrue(isGreen(back));
+	}
+
 	@Test
 	public void vehicleAddedListedOpenedAndDeleted() {
 		MineActivity mine = start(MineActivity.class);
@@ -193,6 +223,34 @@ public class MyAccountTest extends AppTest {
 		File shot = new File(shots.get(0).getPath());
 		assertEquals("shotjg.png", shot.getName());
 		assertTrue(shot.length() > 0);
+	}
+
+	/** J29: a second WeChat share, after the phone was turned, sends the screen as it is then. */
+	@Test
+	public void weChatShareSendsTheCurrentScreen() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MineActivity mine = start(MineActivity.class);
+		click(mine, R.id.linear_share);
+		ActivityController<ShareDownloadPic> c = Robolectric.buildActivity(ShareDownloadPic.class,
+				shadowOf(mine).getNextStartedActivity()).setup();
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(c.get().getPackageManager()).installPackage(weChat);
+		assertTrue(!sharesLandscapeShot(c.get()));
+		RuntimeEnvironment.setQualifiers("+land");
+		c.configurationChange();
+		c.visible();
+		assertTrue(sharesLandscapeShot(c.get()));
+	}
+
+	/** Shares to a WeChat friend and tells whether the screenshot sent is wider than high. */
+	private static boolean sharesLandscapeShot(ShareDownloadPic a) {
+		click(a, R.id.linear_wxhy);
+		Uri shot = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+		BitmapFactory.Options o = new BitmapFactory.Options();
+		o.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(shot.getPath(), o);
+		return o.outWidth > o.outHeight;
 	}
 
 	@Test

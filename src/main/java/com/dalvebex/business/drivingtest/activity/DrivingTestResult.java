@@ -117,11 +117,11 @@ public class DrivingTestResult extends ListActivity {
                 int f = 0;
                 int h = 0;
                 f = Integer.parseInt(timeLong);
-                if (f > 60) {
+                if (f >= 60) {
                     s = f / 60;
                     f = f % 60;
                 }
-                if (s > 60) {
+                if (s >= 60) {
                     h = s / 60;
                     s = s % 60;
                 }

@@ -196,6 +196,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 	protected void showMyDialog3(){
 		int donequest_qzsum = 0;//总提交了的题
 		int donequest_sum = 0;//找出提交了的题
+		donequest_str = "";
 		Iterator it = donequest.entrySet().iterator();
 		while(it.hasNext()){
 			donequest_qzsum++;
@@ -997,7 +998,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 			nextquestion.setEnabled(true);
 			lastquestion.setEnabled(true);
 		} else {
-			if ("1".equals(imageFlag)) {
+			if ("1".equals(imageFlag) && responseResult instanceof ResListData) {
 				ResListData resData = (ResListData) responseResult;
 				if (resData.getList() != null && !resData.getList().isEmpty()) {
 					for (int i = 0; i < resData.getTotal(); i++) {
@@ -1662,9 +1663,11 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 		if("3".equals(question_type)){
 			option_title_image.setImageResource(R.drawable.practise_panduanti_night);
 		}
-		if(donequest.isEmpty()){
+		if(donequest.size()<Integer.valueOf(question_count)){
 			for(int i=1;i<=Integer.valueOf(question_count);i++){
-				donequest.put(i, "");
+				if(!donequest.containsKey(i)){
+					donequest.put(i, "");
+				}
 			}
 		}
 		if(donequest.get(num).toString()!=null&&!"".equals(donequest.get(num).toString())){

@@ -47,7 +47,7 @@ public class DrivingTestHistoryAdapter extends BaseListAdapter {
 			int hour = 0;
 			int minute = 0;
 			// haoshi is whole seconds, and non-numeric text throws NumberFormatException. 125
-			// gives "2:05"; 3725 gives "1:2:5" because the hour form adds no zero padding.
+			// gives "2:05"; 3725 gives "1:02:05".
 			int second = Integer.parseInt(dhc.getHaoshi());
 			if(second >= 60){
 				minute = second/60;
@@ -59,7 +59,7 @@ public class DrivingTestHistoryAdapter extends BaseListAdapter {
 			}
 			
 			if(hour != 0){
-				timeStr = hour + ":"+minute + ":" + second;
+				timeStr = hour + ":" + (minute < 10 ? "0" : "") + minute + ":" + (second < 10 ? "0" : "") + second;
 			}else if(minute != 0){
 				if(second < 10){
 					timeStr = minute + ":0" + second;
@@ -80,11 +80,13 @@ public class DrivingTestHistoryAdapter extends BaseListAdapter {
 		dhv.getHaoshi().setText(timeStr);
 		dhv.getScore().setText(dhc.getScore());
 		dhv.getStart_date().setText(dhc.getStart_date());
-		// Only types "1" and "4" set a label; any other value leaves the type text as it was.
+		// Only types "1" and "4" have a label; any other value clears the type text.
 		if("1".equals(dhc.getType())){
 			dhv.getType().setText("科目一");
 		}else if("4".equals(dhc.getType())){
 			dhv.getType().setText("科目四");
+		}else{
+			dhv.getType().setText("");
 		}
 		
 		return convertView;

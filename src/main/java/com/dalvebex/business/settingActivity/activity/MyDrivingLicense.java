@@ -75,7 +75,7 @@ public class MyDrivingLicense extends ListActivity {
 	private String str_sex;
 	private String str_id;
 	private String type;
-	private List<Object> listPar = null;
+	private List<Object> listPar = new ArrayList<Object>();
 	private ArrayAdapter<String> adapterspin_listPar;
 	private ArrayAdapter<String> adapterspin_sex;
 	private EditText user_name, user_address;
@@ -270,6 +270,7 @@ public class MyDrivingLicense extends ListActivity {
 			// 图片上传
 			public void onClick(View v) {
 				pic1 = 1;
+				pic2 = 0;
 				menuWindow = new SelectPicPopupWindow(
 						mContext, itemsOnClick);
 				menuWindow
@@ -284,6 +285,7 @@ public class MyDrivingLicense extends ListActivity {
 			// 图片上传
 			public void onClick(View v) {
 				pic2 = 1;
+				pic1 = 0;
 				menuWindow = new SelectPicPopupWindow(
 						mContext, itemsOnClick);
 				menuWindow
@@ -365,6 +367,7 @@ public class MyDrivingLicense extends ListActivity {
 				float ww = dm.widthPixels;
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
 				BitmapFactory.decodeStream(
 						cr.openInputStream(uri), null, opts);
 
@@ -388,6 +391,7 @@ public class MyDrivingLicense extends ListActivity {
 				}
 				
 				opts.inSampleSize = be + 1;
+				opts.inJustDecodeBounds = false;
 				
 				photo=BitmapFactory.decodeStream(
 						cr.openInputStream(uri), null, opts);
@@ -444,8 +448,8 @@ public class MyDrivingLicense extends ListActivity {
 	 */
 	@Override
 	protected void dataHandle(Object data) {
+		toprightButton.setEnabled(true);
 		if(data != null){
-			toprightButton.setEnabled(true);
 			if (data instanceof RegistData) {
 				RegistData bd = new RegistData((RegistData) data, null,MyDrivingLicenseClass.class);
 				if (bd.getRetCtnJsonObj() != null && bd.getRetCtnJsonObj() instanceof MyDrivingLicenseClass) {
@@ -597,6 +601,7 @@ public class MyDrivingLicense extends ListActivity {
 	Runnable uploadImageRunnable = new Runnable() {
 		@Override
 		public void run() {
+			resultStr = "";
 			Map<String, String> params = new HashMap<String, String>();
 
 			Map<String, File> files = new HashMap<String, File>();

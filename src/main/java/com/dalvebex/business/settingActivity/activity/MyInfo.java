@@ -94,8 +94,8 @@ public class MyInfo extends ListActivity {
 				    Toast.makeText(mContext, "姓名不能为空！", 0).show();
 					return ;
 				}else{
-					// The button stays disabled until dataHandle receives non-null data, which
-					// blocks repeated submits. A null response leaves it disabled.
+					// The button stays disabled until dataHandle receives the reply, which blocks
+					// repeated submits. A null response enables it again too.
 					toprightButton.setEnabled(false);
 	        		saveMyinfo();
                 }
@@ -142,8 +142,8 @@ public class MyInfo extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
+		toprightButton.setEnabled(true);
 		if (null != data) {
-			toprightButton.setEnabled(true);
 			if (data instanceof RegistData) {
 				RegistData result = (RegistData) data;
 			    result = new RegistData(result, null, MyInfoClass.class);;

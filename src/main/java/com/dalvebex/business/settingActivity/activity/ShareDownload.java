@@ -343,7 +343,7 @@ public class ShareDownload extends ListActivity {
 	}
 	
 	/**
-	 * 保存图片到sd卡中，文件已存在时不再写入
+	 * 保存图片到sd卡中，文件已存在时覆盖
 	 *@throws IOException
 	 */
 	private void saveToSD(Bitmap bmp,String dirName,String fileName) throws IOException{
@@ -356,26 +356,25 @@ public class ShareDownload extends ListActivity {
 				  dirFile.mkdirs();
 			    }
 			File file = new File(Environment.getExternalStorageDirectory()+"/khl/image/cacheFile/"+fileName);
-			// Because an existing file is never overwritten, later shares reuse the first
-			// screenshot saved under this name.
+			// An existing file is overwritten, so each share sends the screen as it is now.
 			if(!file.exists()){
 				file.createNewFile();
-				try{  
-				    FileOutputStream fos = new FileOutputStream(file);  
-				    if(fos != null){  
-				        // PNG is lossless, so the quality argument of 100 has no effect.
-				        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);  
-				        fos.flush();  
-				        fos.close();  
-				    }  
-				}  
-				catch(FileNotFoundException e){  
-				    e.printStackTrace();
-				}  
-				catch(IOException e){  
-				    e.printStackTrace();
-				}  
 			}
+			try{  
+			    FileOutputStream fos = new FileOutputStream(file);  
+			    if(fos != null){  
+			        // PNG is lossless, so the quality argument of 100 has no effect.
+			        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);  
+			        fos.flush();  
+			        fos.close();  
+			    }  
+			}  
+			catch(FileNotFoundException e){  
+			    e.printStackTrace();
+			}  
+			catch(IOException e){  
+			    e.printStackTrace();
+			}  
 		}
 	}
 

@@ -326,10 +326,10 @@ public class ShareDownloadPic extends ListActivity{
     }
 	/**
 	 * Whatever dirName is passed, the file goes under the fixed /khl/image/cacheFile path, which
-	 * is the path both WeChat handlers read back. An existing shot.png is kept as is, not
-	 * replaced.
+	 * is the path both WeChat handlers read back. An existing shot.png is overwritten with the
+	 * new shot.
 	 */
-	private void saveToSD(Bitmap bmp,String dirName,String fileName)throws IOException{/*将图片以PNG格式存入/khl/image/cacheFile目录下的fileName文件中，文件已存在时不覆盖*/
+	private void saveToSD(Bitmap bmp,String dirName,String fileName)throws IOException{/*将图片以PNG格式存入/khl/image/cacheFile目录下的fileName文件中，文件已存在时覆盖*/
     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
           File dir = new File(Environment.getExternalStorageDirectory()+"/khl/image/cacheFile");/*创建目录*/
           if (!dir.exists()) {
@@ -343,6 +343,8 @@ public class ShareDownloadPic extends ListActivity{
              if (!file.exists()) {
 
               file.createNewFile();
+
+             }
 
               try {
             	  FileOutputStream fos = new FileOutputStream(file);
@@ -361,8 +363,6 @@ public class ShareDownloadPic extends ListActivity{
                  e.printStackTrace();
 
              }
-
-          }
 
     }
 

@@ -41,7 +41,7 @@ public class VehicleAdd extends ListActivity {
 	private Spinner carType,carProvince;
 	private static String[] carType_str, carProvince_str;
 	private ArrayAdapter<String> adapterspin_carType, adapterspin_carProvince;
-	private List<Object> listCartype = null,listCarProvince = null;
+	private List<Object> listCartype = new ArrayList<Object>(),listCarProvince = new ArrayList<Object>();
 	private String  carTypeS,carProvinceS;
 	
 	@Override
@@ -114,10 +114,10 @@ public class VehicleAdd extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
+		// Save is re-enabled on every response, including the initial choice-list load and a
+		// null one.
+		toprightButton.setEnabled(true);
 		if (data != null ) {
-			// Save is re-enabled on every non-null response, including the initial choice-list
-			// load.
-			toprightButton.setEnabled(true);
 			RegistData registData = new RegistData((RegistData) data,null,VehicleAddClass.class);
 			// A VehicleAddClass object means the choice-list response. Anything else is handled as
 			// the save result.

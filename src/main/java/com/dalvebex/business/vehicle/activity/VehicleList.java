@@ -206,6 +206,7 @@ public class VehicleList extends ListActivity {
 		// Cleared before each request so the reloaded rows are not appended to the old ones.
 		if (adapter.getList() != null) {
 			adapter.getList().clear();
+			adapter.notifyDataSetChanged();
 		}
 		sendRequest();
 	}
