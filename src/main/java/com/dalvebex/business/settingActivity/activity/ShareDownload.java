@@ -360,21 +360,21 @@ public class ShareDownload extends ListActivity {
 			if(!file.exists()){
 				file.createNewFile();
 			}
-			try{  
-			    FileOutputStream fos = new FileOutputStream(file);  
-			    if(fos != null){  
-			        // PNG is lossless, so the quality argument of 100 has no effect.
-			        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);  
-			        fos.flush();  
-			        fos.close();  
-			    }  
-			}  
-			catch(FileNotFoundException e){  
-			    e.printStackTrace();
-			}  
-			catch(IOException e){  
-			    e.printStackTrace();
-			}  
+				try{  
+				    FileOutputStream fos = new FileOutputStream(file);  
+				    if(fos != null){  
+				        // PNG is lossless, so the quality argument of 100 has no effect.
+				        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);  
+				        fos.flush();  
+				        fos.close();  
+				    }  
+				}  
+				catch(FileNotFoundException e){  
+				    e.printStackTrace();
+				}  
+				catch(IOException e){  
+				    e.printStackTrace();
+				}  
 		}
 	}
 
