@@ -156,6 +156,12 @@ public abstract class AppTest {
 				.performClick();
 	}
 
+	/** Taps a photo slot, chooses the gallery and cancels the picker: the slot stays empty. */
+	public static void cancelPick(Activity a, int slot) {
+		photoMenu(a, slot, R.id.pickPhotoBtn);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+	}
+
 	/** Chooses the picture in the gallery for a photo slot, as the picker hands it back, and waits for the upload. */
 	public static void pickPhoto(Activity a, int slot, Uri picture) {
 		photoMenu(a, slot, R.id.pickPhotoBtn);

@@ -133,8 +133,7 @@ public class MyAccountTest extends AppTest {
 	public void licencePhotoGoesToTheSlotTappedLastAndAnUnreadableOneIsNotUploaded() throws Exception {
 		MyDrivingLicense a = fromMine(R.id.linear_wdjz, MyDrivingLicense.class);
 		until("licence", () -> text(a, R.id.idCard).length() > 0);
-		photoMenu(a, R.id.img_ssbx_pic1, R.id.pickPhotoBtn);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		cancelPick(a, R.id.img_ssbx_pic1);
 		ImageView back = (ImageView) a.findViewById(R.id.img_ssbx_pic2);
 		pickPhoto(a, R.id.img_ssbx_pic2, picture("back.png", Color.rgb(0, 170, 0)));
 		assertEquals("上传成功", toast());

@@ -84,12 +84,6 @@ public class ReportsTest extends AppTest {
 		return list.getChildAt(0);
 	}
 
-	/** Taps a photo slot, chooses the gallery and cancels the picker: the slot stays empty. */
-	private static void cancelPick(Activity a, int slot) {
-		photoMenu(a, slot, R.id.pickPhotoBtn);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-	}
-
 	/** A screen that asks for the location, left by the user after clearing its address: it asks no more. */
 	private static void stopsLocatingWhenLeft(ActivityController<? extends Activity> c) {
 		EditText address = (EditText) c.get().findViewById(R.id.et_address);
