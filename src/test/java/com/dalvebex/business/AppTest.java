@@ -162,13 +162,24 @@ public abstract class AppTest {
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 	}
 
-	/** Chooses the picture in the gallery for a photo slot, as the picker hands it back, and waits for the upload. */
-	public static void pickPhoto(Activity a, int slot, Uri picture) {
+	/** Chooses the picture in the gallery for a photo slot, as the picker hands it back. */
+	public static void choosePhoto(Activity a, int slot, Uri picture) {
 		photoMenu(a, slot, R.id.pickPhotoBtn);
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+	}
+
+	/** Chooses the picture for a photo slot and waits for the upload. */
+	public static void pickPhoto(Activity a, int slot, Uri picture) {
+		choosePhoto(a, slot, picture);
 		awaitUpload(a, slot);
+	}
+
+	/** Chooses a picture that can't be read for a photo slot and waits until its progress dialog has closed. */
+	public static void pickUnreadable(Activity a, int slot, Uri picture) {
+		choosePhoto(a, slot, picture);
+		until("upload over", () -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Waits until the upload's progress dialog has closed and the slot shows a picture. */

@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,10 +142,7 @@ public class MyAccountTest extends AppTest {
 		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on Android: no bitmap from bytes that aren't a picture
 		File broken = new File(a.getCacheDir(), "broken.png");
 		Files.write(broken.toPath(), "not a picture".getBytes());
-		photoMenu(a, R.id.img_ssbx_pic2, R.id.pickPhotoBtn);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(broken)));
-		until("upload over", () -> !ShadowDialog.getLatestDialog().isShowing());
+		pickUnreadable(a, R.id.img_ssbx_pic2, Uri.fromFile(broken));
 		assertNull(toast());
 		assertTrue(isGreen(back));
 	}

@@ -39,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -147,10 +146,7 @@ public class ReportsTest extends AppTest {
 		pickPhoto(a, R.id.img_ssbx_pic1, picture("i1.png", 0xff0000ff));
 		Uri gone = picture("i0.png", 0xff000000); // a picture deleted before it is read adds no photo
 		new File(gone.getPath()).delete();
-		photoMenu(a, R.id.img_ssbx_pic2, R.id.pickPhotoBtn);
-		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setData(gone));
-		until("upload over", () -> !ShadowDialog.getLatestDialog().isShowing());
+		pickUnreadable(a, R.id.img_ssbx_pic2, gone);
 		assertNull(((ImageView) a.findViewById(R.id.img_ssbx_pic2)).getDrawable());
 		click(a, R.id.submit);
 		assertEquals("至少添加两张违法车辆照片！", toast());
