@@ -43,6 +43,21 @@ public class AccountTest extends AppTest {
 		assertEquals(MainActivity3.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** A login the server can't be reached for shows the failure; the next try logs in. */
+	@Test
+	public void loginWhileServerIsDownCanBeTriedAgain() {
+		LoginActivity a = start(LoginActivity.class);
+		type(a, R.id.nameField, PHONE);
+		type(a, R.id.pswField2, PASSWORD);
+		serverDown(() -> {
+			click(a, R.id.login);
+			until("failure shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		});
+		assertTrue(a.findViewById(R.id.login).isEnabled());
+		click(a, R.id.login);
+		until("logged in", a::isFinishing);
+	}
+
 	@Test
 	public void emptyFieldShowsTheNullInputDialog() {
 		LoginActivity a = start(LoginActivity.class);

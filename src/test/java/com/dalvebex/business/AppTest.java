@@ -49,13 +49,15 @@ public abstract class AppTest {
 	public static final String BASE = "http://127.0.0.1:18765/traffic";
 	/** An account from the backend's seed data. */
 	public static final String PHONE = "13800000000", PASSWORD = "123456";
+	/** The server these tests started. */
+	private static Backend backend;
 
 	@BeforeClass
 	public static void startBackend() {
 		try (Socket s = new Socket("127.0.0.1", 18765)) {
 			return; // already running (another test class or the README's command)
 		} catch (Exception notRunning) {
-			Backend.start(18765);
+			backend = Backend.start(18765);
 		}
 	}
 
@@ -84,6 +86,17 @@ public abstract class AppTest {
 			quiet[0] = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
 			return quiet[0] == 2;
 		});
+	}
+
+	/** The server is down while step runs, so each request is refused; it then starts again afresh, from its seed data. */
+	public static void serverDown(Runnable step) {
+		settle();
+		backend.stop();
+		try {
+			step.run();
+		} finally {
+			backend = Backend.start(18765);
+		}
 	}
 
 	/** Lets a frame pass, so views are laid out (spinners report their selection, lists make rows). */

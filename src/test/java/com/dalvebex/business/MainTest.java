@@ -200,6 +200,20 @@ public class MainTest extends AppTest {
 		assertEquals(View.INVISIBLE, mc.findViewById(R.id.tv_zx_line).getVisibility());
 	}
 
+	/** A load-more the server can't be reached for ends as failed, with the loading view hidden. */
+	@Test
+	public void messageCentreLoadMoreFailsWhileServerIsDown() {
+		click(main, R.id.linear_plan);
+		Activity mc = page("StudyPlanActivity");
+		ListView list = (ListView) mc.findViewById(R.id.listview_message);
+		until("first page", () -> list.getCount() == 7);
+		serverDown(() -> {
+			pullUp(mc.findViewById(R.id.refresh_view), list);
+			until("load failed", () -> "加载失败".equals(text(mc, R.id.loadstate_tv)));
+		});
+		assertEquals(View.GONE, mc.findViewById(R.id.loading_layout).getVisibility());
+	}
+
 	/** A news id the server doesn't know: the detail page says there is nothing to show. */
 	@Test
 	public void unknownNewsShowsNoData() {

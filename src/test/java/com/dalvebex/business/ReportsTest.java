@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -208,6 +209,20 @@ public class ReportsTest extends AppTest {
 				.findViewById(R.id.listview_situation_his));
 		String shown = screen(row);
 		assertTrue(shown, shown.contains("王芳") && shown.contains("花园路口信号灯配时过短"));
+	}
+
+	/** A feedback the server can't be reached for shows the failure and can be sent again. */
+	@Test
+	public void j16FailedSubmitCanBeSentAgain() {
+		SituationFeedback a = start(SituationFeedback.class);
+		type(a, R.id.et_name, "王芳");
+		type(a, R.id.et_phone, "13912345678");
+		type(a, R.id.et_content, "花园路口信号灯配时过短");
+		serverDown(() -> {
+			click(a, R.id.submit_qkfy);
+			until("failure shown", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		});
+		assertTrue(a.findViewById(R.id.submit_qkfy).isEnabled());
 	}
 
 	@Test

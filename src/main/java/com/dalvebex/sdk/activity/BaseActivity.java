@@ -157,7 +157,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/**
 	 * Dispatch on msg.what: 1 and 2 deliver data, 7 means no data, and any other value shows the
-	 * server error dialog. An exception while handling is treated as no data.
+	 * server error dialog and is then handled as no data, as is an exception while handling.
 	 */
 	protected Handler handler = new Handler() {
 		@Override
@@ -194,6 +194,8 @@ public abstract class BaseActivity extends FragmentActivity {
 					break;
 				default:
 					infoDialog.show();
+					info_flag = 0;
+					dataHandle(null);
 					break;
 
 				}
@@ -207,8 +209,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	};
 	
 	/**
-	 * Shows the no-data toast while info_flag is 1. After message 7 or a caught exception it is 0,
-	 * and the network toast is shown.
+	 * Shows the no-data toast while info_flag is 1. After message 7, a failed request or a caught
+	 * exception it is 0, and the network toast is shown.
 	 */
 	protected void alertConnction(){
 		if (info_flag ==1 )

@@ -124,8 +124,8 @@ public class BusinessConsultAdd extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
+		submit_ywzx.setEnabled(true);
 		if (null != data) {
-			submit_ywzx.setEnabled(true);
 			if (data instanceof RegistData) {
 				RegistData mDataInit = (RegistData) data;
 				RegistData mDataData = new RegistData(mDataInit, null, null);

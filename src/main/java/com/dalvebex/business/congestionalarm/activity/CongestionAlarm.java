@@ -837,11 +837,12 @@ public class CongestionAlarm extends ListActivity {
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
-				if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);}
-				if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);}
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
 		}
+		// A failed request or a reply without a list ends the pending pull as failed.
+		if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);}
+		if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);}
 
 	}
     PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {

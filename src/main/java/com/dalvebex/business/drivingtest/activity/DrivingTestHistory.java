@@ -167,5 +167,14 @@ public class DrivingTestHistory extends ListActivity {
                 Toast.makeText(mContext, "没有更多数据了!", 0).show();
             }
         }
+        // A failed request or a reply without a list ends the pending pull as failed.
+        if (refreshFlag == 1) {
+            refreshFlag = 0;
+            pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+        }
+        if (loadmoreFlage == 1) {
+            loadmoreFlage = 0;
+            pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
+        }
     }
 }

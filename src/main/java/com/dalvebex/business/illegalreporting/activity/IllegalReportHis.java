@@ -114,16 +114,17 @@ public class IllegalReportHis extends ListActivity {
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}
 			else{
-				if(refreshFlag==1){
-					refreshFlag=0;
-					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
-				}
-				if(loadmoreFlage==1){
-					loadmoreFlage=0;
-					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
-				}
 				Toast.makeText(mContext, baseData.getMSG(),Toast.LENGTH_SHORT).show();
 			}
+		}
+		// A failed request or a reply without a list ends the pending pull as failed.
+		if(refreshFlag==1){
+			refreshFlag=0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if(loadmoreFlage==1){
+			loadmoreFlage=0;
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 	

@@ -264,6 +264,9 @@ public class ForgetPw extends ListActivity {
 					Toast.makeText(mContext, "获取失败！", Toast.LENGTH_SHORT).show();
 				}
 			}
+		} else {
+			// A failed request: a later code reply is not taken for the reset's.
+			zcFlag = 0;
 		}
 	}
 

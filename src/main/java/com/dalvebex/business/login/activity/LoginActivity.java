@@ -213,8 +213,8 @@ public class LoginActivity extends ListActivity {
 
     @Override
     protected void dataHandle(Object data) {
+        login.setEnabled(true);
         if (data != null) {
-            login.setEnabled(true);
             if (data instanceof RegistData) {
                 RegistData registData = (RegistData) data;
                 registData = new RegistData(registData, null, MineActivityClass.class);

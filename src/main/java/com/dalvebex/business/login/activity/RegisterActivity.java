@@ -326,6 +326,9 @@ public class RegisterActivity extends ListActivity {
                     Toast.makeText(mContext, "获取失败！", Toast.LENGTH_SHORT).show();
                 }
             }
+        }else{
+            // A failed request: a later code reply is not taken for the registration's.
+            registFlag=0;
         }
     }
 

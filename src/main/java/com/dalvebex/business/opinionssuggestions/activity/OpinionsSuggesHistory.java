@@ -213,16 +213,16 @@ public class OpinionsSuggesHistory extends ListActivity{
 				}
 				// Duration 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(mContext, "没有更多数据了!", 0).show();
-			}else{
-				if (1 == refreshFlag) {
-					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
-				}
-				if (1 == loadmoreFlage) {
-					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
-				}
 			}
+		}
+		// A failed request or a reply without a list ends the pending pull as failed.
+		if (1 == refreshFlag) {
+			refreshFlag = 0;
+			pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.FAIL);
+		}
+		if (1 == loadmoreFlage) {
+			loadmoreFlage = 0;
+			pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 	

@@ -86,8 +86,7 @@ public class SituationFeedback extends ListActivity {
 					Toast.makeText(mContext, "反映内容不能为空!", Toast.LENGTH_SHORT).show();
 				}else {
 					// Disabled to block repeat submits while the request is pending. dataHandle
-					// enables it again, also when no data came back; a server error that
-					// BaseActivity only shows in its dialog never reaches dataHandle.
+					// enables it again, also when no data came back or the request failed.
 					submit_qkfy.setEnabled(false);
 					sendRequest();
 				}
