@@ -84,6 +84,11 @@ public class ImageUtilsList {
 					handler.sendMessage(msg);// 返回bitmap
 				} catch (IOException e) {
 					e.printStackTrace();
+					// The listener still gets the downloaded bitmap when only the cache write
+					// failed, or null.
+					Message msg = new Message();
+					msg.obj = bitmap;
+					handler.sendMessage(msg);
 				}
 			}
 		}).start(); // 开启线程
