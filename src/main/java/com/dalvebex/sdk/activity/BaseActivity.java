@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.dalvebex.business.R;
 import com.dalvebex.business.login.activity.LoginActivity;
+import com.dalvebex.sdk.request.MessageType;
 import com.dalvebex.sdk.util.RegistData;
 
 /**
@@ -167,7 +168,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				// alertConnction.
 				info_flag = 1;
 				switch (msg.what) {
-				case 1:
+				case MessageType.REQ_SUCCESS:
 					if (msg.obj!=null&&msg.obj.toString().equals("unLogin")){
 						unLoginDialog.show();
 					}else{
@@ -180,14 +181,14 @@ public abstract class BaseActivity extends FragmentActivity {
 						dataHandle(msg.obj);
 					}
 					break;
-				case 2:
+				case MessageType.REQ_NODATA:
 					if (msg.obj!=null&&msg.obj.toString().equals("unLogin")){
 						unLoginDialog.show();
 					}else{
 				        dataHandle(msg.obj);
 					}
 					break;
-				case 7:
+				case MessageType.REQ_CONNTECT_FAIL:
 					// 无数据
 					info_flag = 0;
 					dataHandle(null);
