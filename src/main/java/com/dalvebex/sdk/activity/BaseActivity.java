@@ -172,10 +172,10 @@ public abstract class BaseActivity extends FragmentActivity {
 					if (msg.obj!=null&&msg.obj.toString().equals("unLogin")){
 						unLoginDialog.show();
 					}else{
-				        RegistData url = new RegistData((RegistData) msg.obj,null,null);
+				        RegistData result = new RegistData((RegistData) msg.obj,null,null);
 						// STATUS "2" shows the re-login dialog, but the data is still passed to
 						// dataHandle.
-						if ("2".equals(url.getSTATUS())) {
+						if ("2".equals(result.getSTATUS())) {
 							unLoginDialog.show();
 						}
 						dataHandle(msg.obj);
