@@ -37,7 +37,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		AppManager.getAppManager().addActivity(this);
 		// requestWindowFeature must come before setContentView, which subclasses call after
 		// super.onCreate returns.
-		HideStatusBar();
+		hideTitleBar();
 
 		init();
 	}
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * 
 	 * void
 	 */
-	private void HideStatusBar() {
+	private void hideTitleBar() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
