@@ -50,7 +50,7 @@ public class FooterView extends LinearLayout{
 		
 		addView(loadMoreView,params);
 		// Starts in MORE state: the button is shown and the progress bar is hidden.
-		setStatus(1);
+		setStatus(MORE);
 	}
 	@Override
 	public void setOnClickListener( android.view.View.OnClickListener onClickListener) {

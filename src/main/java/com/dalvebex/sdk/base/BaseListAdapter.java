@@ -68,14 +68,14 @@ public abstract class BaseListAdapter extends BaseAdapter {
 			}
 			if (haveMore) { // 有数据可以加载
 				footerView.setLayoutParams(pl);
-				footerView.setStatus(1);
+				footerView.setStatus(FooterView.MORE);
 			} else {
 				// 当list为空时，不用设置高度，否则会显示一条
 				if (list.size() > 0 && list.size() % 2 == 0) { 
 					pl.height = 0;
 					footerView.setLayoutParams(pl);
 				}
-				footerView.setStatus(0);
+				footerView.setStatus(FooterView.HIDE);
 			} 
 			view = footerView;
 		} else {

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import com.dalvebex.business.R;
 import com.dalvebex.business.dict.adapter.DictDataAdapter;
 import com.dalvebex.sdk.activity.BaseView;
+import com.dalvebex.sdk.activity.FooterView;
 import com.dalvebex.sdk.activity.ListActivity;
 import com.dalvebex.sdk.base.Page;
 import com.dalvebex.sdk.response.ResListData;
@@ -57,7 +58,7 @@ public class DictActivity extends ListActivity {
             @Override
             public void onClick(View v) {
                 // Hide the refresh menu item while the next page loads.
-                adapter.setFooterViewStatus(2);
+                adapter.setFooterViewStatus(FooterView.LOADING);
                 if (mRefreshItem != null) {
                     mRefreshItem.setVisible(false);
                 }

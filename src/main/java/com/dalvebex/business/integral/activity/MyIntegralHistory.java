@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dalvebex.business.R;
 import com.dalvebex.business.integral.adapter.MyIntegralHisAdapter;
 import com.dalvebex.business.integral.entity.MyIntegralHisClass;
+import com.dalvebex.sdk.activity.FooterView;
 import com.dalvebex.sdk.activity.ListActivity;
 import com.dalvebex.sdk.base.Page;
 import com.dalvebex.sdk.request.DataDao;
@@ -55,7 +56,7 @@ public class MyIntegralHistory extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				// the footer asks for the next page; page.pageNo already names it
-				adapter.setFooterViewStatus(2);
+				adapter.setFooterViewStatus(FooterView.LOADING);
 				sendRequest();
 			}
 		});
