@@ -190,13 +190,13 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 	}
 
 	 @Override
-	 protected void onActivityResult(int lestRequestCode,int resultCode,Intent intent) {
+	 protected void onActivityResult(int requestCode,int resultCode,Intent intent) {
          // Request code 111 (RESULT_MY_NUM) is ignored. Only codes 0, 1 and 2 are forwarded, and
          // MineActivity.actM must then hold a MineActivity. Any other code is dropped.
-         if(lestRequestCode!=111) {
-        	 if (lestRequestCode==1||lestRequestCode==0||lestRequestCode==2) {
+         if(requestCode!=111) {
+        	 if (requestCode==1||requestCode==0||requestCode==2) {
                  MineActivity mp =(MineActivity)MineActivity.actM;
-                 mp.onActivityResultMy(lestRequestCode, resultCode, intent);
+                 mp.onActivityResultMy(requestCode, resultCode, intent);
 
         	}
 
