@@ -193,7 +193,7 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 	 protected void onActivityResult(int requestCode,int resultCode,Intent intent) {
          // Request code 111 (RESULT_MY_NUM) is ignored. Only codes 0, 1 and 2 are forwarded, and
          // MineActivity.actM must then hold a MineActivity. Any other code is dropped.
-         if(requestCode!=111) {
+         if(requestCode!=RESULT_MY_NUM) {
         	 if (requestCode==1||requestCode==0||requestCode==2) {
                  MineActivity mp =(MineActivity)MineActivity.actM;
                  mp.onActivityResultMy(requestCode, resultCode, intent);
