@@ -195,8 +195,7 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
          // MineActivity.actM must then hold a MineActivity. Any other code is dropped.
          if(requestCode!=RESULT_MY_NUM) {
         	 if (requestCode==1||requestCode==0||requestCode==2) {
-                 MineActivity mp =(MineActivity)MineActivity.actM;
-                 mp.onActivityResultMy(requestCode, resultCode, intent);
+                 MineActivity.actM.onActivityResultMy(requestCode, resultCode, intent);
 
         	}
 
@@ -377,7 +376,6 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 
-		MyPagerAdapter1 adapter = new MyPagerAdapter1(null);
 		switch (v.getId()) {
 		case R.id.linear_train:
 		{
