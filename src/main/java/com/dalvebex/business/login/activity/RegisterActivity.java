@@ -310,9 +310,9 @@ public class RegisterActivity extends ListActivity {
     @Override
     protected void dataHandle(Object data) {
         if (data != null && data instanceof RegistData) {
-            RegistData new_name = new RegistData((RegistData)data, null, null);
+            RegistData registData = new RegistData((RegistData)data, null, null);
 
-            if("1".equals(new_name.getSTATUS()) ){
+            if("1".equals(registData.getSTATUS()) ){
                 if(registFlag==1){
                     registFlag=0;
                     Toast.makeText(mContext, "注册成功！", Toast.LENGTH_SHORT).show();
@@ -321,7 +321,7 @@ public class RegisterActivity extends ListActivity {
             }else{
                 if(registFlag==1){
                     registFlag=0;
-                    Toast.makeText(mContext, "注册失败！"+new_name.getMSG(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "注册失败！"+registData.getMSG(), Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(mContext, "获取失败！", Toast.LENGTH_SHORT).show();
                 }
