@@ -70,7 +70,7 @@ public class LoginActivity extends ListActivity {
         if (!isNetWork()) {
             Toast.makeText(mContext, "无法连接网络！", Toast.LENGTH_SHORT).show();
         }
-        getViser();// 判断版本号是否是最新
+        checkVersion();// 判断版本号是否是最新
     }
 
     // 判断网络是否连接
@@ -78,7 +78,7 @@ public class LoginActivity extends ListActivity {
         return NetworkUtils.isConnected(mContext);
     }
 
-    private void getViser() {
+    private void checkVersion() {
         DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT, "/app/mycenter", "androidVersion", null, RequestMethod.POST, RegistData.class);
     }
 
