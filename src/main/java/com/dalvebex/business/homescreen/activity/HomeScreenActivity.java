@@ -159,7 +159,7 @@ public class HomeScreenActivity extends ListActivity {
 
 	}
 
-	private void InIts() {
+	private void initLocationView() {
 		// Looked up only here, after the slideshow reply arrives, so LocationResult is null before
 		// that.
 		LocationResult = (TextView) findViewById(R.id.location);
@@ -547,7 +547,7 @@ public class HomeScreenActivity extends ListActivity {
 					listObj.add(adinfo);
 				}
 				initAdvInfo();
-				InIts();
+				initLocationView();
 			} else {
 				// An empty list, or an object that isn't a FirstPage, falls through to this toast
 				// with the server's message.
