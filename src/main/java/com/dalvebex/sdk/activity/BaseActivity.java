@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.dalvebex.business.R;
 import com.dalvebex.business.login.activity.LoginActivity;
+import com.dalvebex.sdk.constant.Constant;
 import com.dalvebex.sdk.request.MessageType;
 import com.dalvebex.sdk.util.RegistData;
 
@@ -169,7 +170,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				info_flag = 1;
 				switch (msg.what) {
 				case MessageType.REQ_SUCCESS:
-					if (msg.obj!=null&&msg.obj.toString().equals("unLogin")){
+					if (msg.obj!=null&&msg.obj.toString().equals(Constant.USER_UN_LOGIN)){
 						unLoginDialog.show();
 					}else{
 				        RegistData result = new RegistData((RegistData) msg.obj,null,null);
@@ -182,7 +183,7 @@ public abstract class BaseActivity extends FragmentActivity {
 					}
 					break;
 				case MessageType.REQ_NODATA:
-					if (msg.obj!=null&&msg.obj.toString().equals("unLogin")){
+					if (msg.obj!=null&&msg.obj.toString().equals(Constant.USER_UN_LOGIN)){
 						unLoginDialog.show();
 					}else{
 				        dataHandle(msg.obj);
