@@ -52,9 +52,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	private void init() {
 		unLoginDialog = new AlertDialog.Builder(this)
 				.setIcon(R.drawable.dialog_info)
-				.setTitle("系统提示")
-				.setMessage("你登录的用户信息已过期，请重新登录或者退出系统！");
-		unLoginDialog.setPositiveButton("退出",
+				.setTitle(Constant.DIALOG_PROMPT)
+				.setMessage(Constant.USER_UN_LOGIN_MSG);
+		unLoginDialog.setPositiveButton(Constant.EXIT_SYS,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						exitSys();
@@ -63,7 +63,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				});
 		// "确定" opens the login screen and then finishes every registered activity, this one
 		// included.
-		unLoginDialog.setNegativeButton("确定",
+		unLoginDialog.setNegativeButton(Constant.SURE,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent();
@@ -74,9 +74,9 @@ public abstract class BaseActivity extends FragmentActivity {
 				});
 
 		infoDialog = new AlertDialog.Builder(this)
-				.setTitle("系统提示")
+				.setTitle(Constant.DIALOG_PROMPT)
 				.setIcon(R.drawable.dialog_info)
-				.setPositiveButton("退出",
+				.setPositiveButton(Constant.EXIT_SYS,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -84,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity {
 									int which) {
 								System.exit(0);
 							}
-						}).setNegativeButton("重新登录",
+						}).setNegativeButton(Constant.RELOGIN,
 						new DialogInterface.OnClickListener() {
 
 							// This button only closes the dialog.
@@ -96,9 +96,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		infoDialog.setMessage(getString(R.string.request_server_error_msg));
 
 		alertDialog = new AlertDialog.Builder(this)
-				.setTitle("系统提示")
+				.setTitle(Constant.DIALOG_PROMPT)
 				.setIcon(R.drawable.dialog_info)
-				.setPositiveButton("关闭", new DialogInterface.OnClickListener() {
+				.setPositiveButton(Constant.DIALOG_CLOSE, new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
