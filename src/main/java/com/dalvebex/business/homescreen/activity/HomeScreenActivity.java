@@ -519,10 +519,9 @@ public class HomeScreenActivity extends ListActivity {
 	protected void dataHandle(Object data) {
 
 		if (data != null) { // 请求返回数据:首页天气日期
-			RegistData registT = (RegistData) data;
 			// The reply is rewrapped with SafetyClass and FirstPage, and the checks below rely on
 			// that: the object is tested for FirstPage and list items are cast to SafetyClass.
-			RegistData registData = new RegistData(registT,
+			RegistData registData = new RegistData((RegistData) data,
 					SafetyClass.class, FirstPage.class);
 			if (registData.getRetCtnJsonObj() != null
 					&& registData.getRetCtnJsonObj() instanceof FirstPage) {
