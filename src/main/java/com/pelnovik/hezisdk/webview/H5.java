@@ -68,7 +68,7 @@ public class H5 extends Activity implements OnClickListener {
     public  String                          shareCallBackUrl;
     public  View                            webView;
     private int                             screenWidth;
-    private boolean                         isX5               =true;
+    private boolean                         isSystemWebView    =true;
     private android.os.Handler              handler           =new android.os.Handler();
 
     private Bitmap                          closeBitmap;//页面可后退时返回按钮显示的图标
@@ -129,7 +129,7 @@ public class H5 extends Activity implements OnClickListener {
     public void updatePrizeCount(final String data)
     {
         if(handler!=null&&webView!=null){
-            if(isX5){
+            if(isSystemWebView){
                 handler.post(new Runnable()
                 {
                     @Override
@@ -323,7 +323,7 @@ public class H5 extends Activity implements OnClickListener {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
-        isX5=true;
+        isSystemWebView=true;
         return webView;
     }
 
@@ -438,7 +438,7 @@ public class H5 extends Activity implements OnClickListener {
             if (!TextUtils.isEmpty(url)) {
                 webView.loadUrl(url);
             }
-            isX5=false;
+            isSystemWebView=false;
             return webView;
         } catch (Exception e) {
             e.printStackTrace();
@@ -559,7 +559,7 @@ public class H5 extends Activity implements OnClickListener {
             public void onClick(View v) {
                 if (webView!=null)
                 {
-                    if (isX5){
+                    if (isSystemWebView){
                         ((WebView)webView).reload();
                     }else {
                         try {
@@ -679,7 +679,7 @@ public class H5 extends Activity implements OnClickListener {
             return;
         }
         boolean needFinish ;
-        if (isX5) {
+        if (isSystemWebView) {
             needFinish=!((WebView)webView).canGoBack();
         } else {
             needFinish=!((com.tencent.smtt.sdk.WebView)webView).canGoBack();
@@ -691,7 +691,7 @@ public class H5 extends Activity implements OnClickListener {
             launchAppAndFinish();
         } else {
 
-            if (isX5) {
+            if (isSystemWebView) {
                 ((WebView) webView).goBack();
             } else {
                 try {
@@ -726,7 +726,7 @@ public class H5 extends Activity implements OnClickListener {
         }
 
         if (webView!=null) {
-            if (isX5) {
+            if (isSystemWebView) {
                 ((WebView) webView).destroy();
             } else {
                 try {
