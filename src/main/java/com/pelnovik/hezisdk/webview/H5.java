@@ -22,6 +22,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.SslErrorHandler;
@@ -84,8 +85,8 @@ public class H5 extends Activity implements OnClickListener {
         }
 
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-                getWindow().setFlags(0x1000000, 0x1000000);
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
 
@@ -431,7 +432,7 @@ public class H5 extends Activity implements OnClickListener {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setGeolocationEnabled(true);
-            webSettings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+            webSettings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
             webSettings.setPluginState(com.tencent.smtt.sdk.WebSettings.PluginState.ON_DEMAND);
 
             webView.addJavascriptInterface(new JsBridge(this), "HeziJs");
