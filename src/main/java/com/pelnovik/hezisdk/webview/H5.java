@@ -608,12 +608,12 @@ public class H5 extends Activity implements OnClickListener {
         shareButton = new RelativeLayout(this);
         shareButton.setId(3);
         shareButton.setClickable(true);
-        StateListDrawable backSelected2 = SdkUtils.createSelector( "#00000000", "#6f000000");
+        StateListDrawable shareSelected = SdkUtils.createSelector( "#00000000", "#6f000000");
         shareButton.setLayoutParams(shareButtonLP);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            shareButton.setBackground(backSelected2);
+            shareButton.setBackground(shareSelected);
         } else {
-            shareButton.setBackgroundDrawable(backSelected2);
+            shareButton.setBackgroundDrawable(shareSelected);
         }
         actionBar.addView(shareButton);
 
@@ -624,9 +624,9 @@ public class H5 extends Activity implements OnClickListener {
         if (AppConfig.shareIconRes!=0) {
             shareIcon.setBackgroundResource(AppConfig.shareIconRes);
         } else {
-            Bitmap bitmap2=hzSDKAssetsUtil.getBitmap("hdhz_share.png");
-            if (bitmap2!=null) {
-                shareIcon.setImageBitmap(bitmap2);
+            Bitmap shareBitmap=hzSDKAssetsUtil.getBitmap("hdhz_share.png");
+            if (shareBitmap!=null) {
+                shareIcon.setImageBitmap(shareBitmap);
             }
         }
         shareButton.addView(shareIcon);
