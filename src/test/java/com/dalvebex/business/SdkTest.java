@@ -36,9 +36,9 @@ import java.util.List;
 
 import unnamed.ConfigStore;
 
-/** J30: the marketing SDK behind its expiry check, its H5 page and share link; the screens nothing starts. */
+/** The marketing SDK behind its expiry check, its H5 page and share link; the screens nothing starts. */
 public class SdkTest extends AppTest {
-	/** J30: the main screen that login opens triggers the SDK; its activation check is refused and stored, no page
+	/** The main screen that login opens triggers the SDK; its activation check is refused and stored, no page
 	 * opens and later SDK calls are blocked. */
 	@Test
 	public void triggerIsRefusedByTheExpiryCheck() {
@@ -59,7 +59,7 @@ public class SdkTest extends AppTest {
 		return row == null ? null : row.get("active");
 	}
 
-	/** J30 behind the check: H5 loads its url under its bar with its icons; the page's share reaches the listener, which builds the deep link. */
+	/** Behind the check, H5 loads its url under its bar with its icons; the page's share reaches the listener, which builds the deep link. */
 	@Test
 	public void h5PageSharesThroughTheListener() {
 		final List<String> seen = new ArrayList<String>();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** J1: the launcher opens the login screen, which offers an update only when the server's version differs. */
+/** The launcher opens the login screen, which offers an update only when the server's version differs. */
 public class StartTest extends AppTest {
 
 	/** Starts the manifest's launcher activity and prints what its screen shows (the README's start command). */
