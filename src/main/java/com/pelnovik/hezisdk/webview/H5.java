@@ -22,6 +22,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.SslErrorHandler;
@@ -68,7 +69,7 @@ public class H5 extends Activity implements OnClickListener {
     public  String                          shareCallBackUrl;
     public  View                            webView;
     private int                             screenWidth;
-    private boolean                         isX5               =true;
+    private boolean                         isSystemWebView    =true;
     private android.os.Handler              handler           =new android.os.Handler();
 
     private Bitmap                          closeBitmap;//页面可后退时返回按钮显示的图标
@@ -84,8 +85,8 @@ public class H5 extends Activity implements OnClickListener {
         }
 
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
-                getWindow().setFlags(0x1000000, 0x1000000);
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
 
@@ -129,7 +130,7 @@ public class H5 extends Activity implements OnClickListener {
     public void updatePrizeCount(final String data)
     {
         if(handler!=null&&webView!=null){
-            if(isX5){
+            if(isSystemWebView){
                 handler.post(new Runnable()
                 {
                     @Override
@@ -323,7 +324,7 @@ public class H5 extends Activity implements OnClickListener {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
-        isX5=true;
+        isSystemWebView=true;
         return webView;
     }
 
@@ -431,14 +432,14 @@ public class H5 extends Activity implements OnClickListener {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setGeolocationEnabled(true);
-            webSettings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+            webSettings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
             webSettings.setPluginState(com.tencent.smtt.sdk.WebSettings.PluginState.ON_DEMAND);
 
             webView.addJavascriptInterface(new JsBridge(this), "HeziJs");
             if (!TextUtils.isEmpty(url)) {
                 webView.loadUrl(url);
             }
-            isX5=false;
+            isSystemWebView=false;
             return webView;
         } catch (Exception e) {
             e.printStackTrace();
@@ -559,7 +560,7 @@ public class H5 extends Activity implements OnClickListener {
             public void onClick(View v) {
                 if (webView!=null)
                 {
-                    if (isX5){
+                    if (isSystemWebView){
                         ((WebView)webView).reload();
                     }else {
                         try {
@@ -607,12 +608,12 @@ public class H5 extends Activity implements OnClickListener {
         shareButton = new RelativeLayout(this);
         shareButton.setId(3);
         shareButton.setClickable(true);
-        StateListDrawable backSelected2 = SdkUtils.createSelector( "#00000000", "#6f000000");
+        StateListDrawable shareSelected = SdkUtils.createSelector( "#00000000", "#6f000000");
         shareButton.setLayoutParams(shareButtonLP);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            shareButton.setBackground(backSelected2);
+            shareButton.setBackground(shareSelected);
         } else {
-            shareButton.setBackgroundDrawable(backSelected2);
+            shareButton.setBackgroundDrawable(shareSelected);
         }
         actionBar.addView(shareButton);
 
@@ -623,9 +624,9 @@ public class H5 extends Activity implements OnClickListener {
         if (AppConfig.shareIconRes!=0) {
             shareIcon.setBackgroundResource(AppConfig.shareIconRes);
         } else {
-            Bitmap bitmap2=hzSDKAssetsUtil.getBitmap("hdhz_share.png");
-            if (bitmap2!=null) {
-                shareIcon.setImageBitmap(bitmap2);
+            Bitmap shareBitmap=hzSDKAssetsUtil.getBitmap("hdhz_share.png");
+            if (shareBitmap!=null) {
+                shareIcon.setImageBitmap(shareBitmap);
             }
         }
         shareButton.addView(shareIcon);
@@ -679,7 +680,7 @@ public class H5 extends Activity implements OnClickListener {
             return;
         }
         boolean needFinish ;
-        if (isX5) {
+        if (isSystemWebView) {
             needFinish=!((WebView)webView).canGoBack();
         } else {
             needFinish=!((com.tencent.smtt.sdk.WebView)webView).canGoBack();
@@ -691,7 +692,7 @@ public class H5 extends Activity implements OnClickListener {
             launchAppAndFinish();
         } else {
 
-            if (isX5) {
+            if (isSystemWebView) {
                 ((WebView) webView).goBack();
             } else {
                 try {
@@ -726,7 +727,7 @@ public class H5 extends Activity implements OnClickListener {
         }
 
         if (webView!=null) {
-            if (isX5) {
+            if (isSystemWebView) {
                 ((WebView) webView).destroy();
             } else {
                 try {
