@@ -47,7 +47,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
-/** J13–J17: reports with photos (congestion, illegal parking, SMS move car), feedback and suggestions. */
+/** Reports with photos (congestion, illegal parking, SMS move car), feedback and suggestions. */
 public class ReportsTest extends AppTest {
 
 	@Before
@@ -96,7 +96,7 @@ public class ReportsTest extends AppTest {
 	}
 
 	@Test
-	public void j13CongestionAlarmShowsInHistoryWithPhotos() throws Exception {
+	public void congestionAlarmShowsInHistoryWithPhotos() throws Exception {
 		CongestionAlarm a = start(CongestionAlarm.class);
 		EditText address = (EditText) a.findViewById(R.id.et_address);
 		until("options and location", () -> ((Spinner) a.findViewById(R.id.spinner_ydsc)).getCount() > 0
@@ -136,7 +136,7 @@ public class ReportsTest extends AppTest {
 	}
 
 	@Test
-	public void j14IllegalReportNeedsTwoPhotosThenShowsInHistory() throws Exception {
+	public void illegalReportNeedsTwoPhotosThenShowsInHistory() throws Exception {
 		IllegalReporting menu = start(IllegalReporting.class);
 		IllegalReportSave a = open(menu, R.id.linear_wyjb, IllegalReportSave.class);
 		until("types", () -> ((Spinner) a.findViewById(R.id.spinner_type)).getCount() > 0);
@@ -168,7 +168,7 @@ public class ReportsTest extends AppTest {
 	}
 
 	@Test
-	public void j15SmsMoveCarWithCameraPhoto() throws Exception {
+	public void smsMoveCarWithCameraPhoto() throws Exception {
 		Robolectric.setupContentProvider(MediaScanner.class, "media");
 		SMSmove a = start(SMSmove.class);
 		TextView phone = (TextView) a.findViewById(R.id.phone);
@@ -191,7 +191,7 @@ public class ReportsTest extends AppTest {
 	}
 
 	@Test
-	public void j16SituationFeedbackChecksPhoneThenShowsInHistory() throws Exception {
+	public void situationFeedbackChecksPhoneThenShowsInHistory() throws Exception {
 		SituationFeedback a = start(SituationFeedback.class);
 		type(a, R.id.et_name, "王芳");
 		type(a, R.id.et_phone, "1391234567");
@@ -213,7 +213,7 @@ public class ReportsTest extends AppTest {
 
 	/** A feedback the server can't be reached for shows the failure and can be sent again. */
 	@Test
-	public void j16FailedSubmitCanBeSentAgain() {
+	public void situationFeedbackFailedSubmitCanBeSentAgain() {
 		SituationFeedback a = start(SituationFeedback.class);
 		type(a, R.id.et_name, "王芳");
 		type(a, R.id.et_phone, "13912345678");
@@ -226,7 +226,7 @@ public class ReportsTest extends AppTest {
 	}
 
 	@Test
-	public void j17SuggestionsChecksEmailThenShowInHistory() throws Exception {
+	public void suggestionsChecksEmailThenShowInHistory() throws Exception {
 		OpinionsSuggestions a = start(OpinionsSuggestions.class);
 		until("categories", () -> ((Spinner) a.findViewById(R.id.spinner_type)).getCount() > 0);
 		click(a, R.id.linear_top_ssbx);
@@ -279,7 +279,7 @@ public class ReportsTest extends AppTest {
 	}
 
 	@Test
-	public void j13j15ScreensLeftStopLocating() {
+	public void congestionAndSmsMoveScreensLeftStopLocating() {
 		stopsLocatingWhenLeft(Robolectric.buildActivity(CongestionAlarm.class).setup());
 		stopsLocatingWhenLeft(Robolectric.buildActivity(SMSmove.class).setup());
 	}
