@@ -331,10 +331,9 @@ public class CongestionAlarm extends ListActivity {
 					}
 				break;
 			case REQUESTCODE_TAKE:// 调用相机拍照
-				// A result code of 0 is RESULT_CANCELED. The camera writes to the fixed file
-				// passed as EXTRA_OUTPUT, so that file is read back here instead of the returned
-				// intent.
-				if (resultCode != 0) {
+				// The camera writes to the fixed file passed as EXTRA_OUTPUT, so that file is read
+				// back here instead of the returned intent.
+				if (resultCode != RESULT_CANCELED) {
 					File temp = new File(Environment
 							.getExternalStorageDirectory()
 							+ "/" + IMAGE_FILE_NAME);

@@ -279,7 +279,7 @@ public class OpinionsSuggestions extends ListActivity {
 			}
 			break;
 		case REQUESTCODE_TAKE:// 调用相机拍照
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 
 				File temp = new File(
 						Environment.getExternalStorageDirectory() + "/"

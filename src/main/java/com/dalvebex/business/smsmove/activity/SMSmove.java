@@ -305,9 +305,9 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 			break;
 
 		case REQUESTCODE_TAKE:// 调用相机拍照
-			// 0 is RESULT_CANCELED. The camera writes to one fixed file on external storage, so
-			// each capture replaces the previous one.
-			if (resultCode != 0) {
+			// The camera writes to one fixed file on external storage, so each capture replaces
+			// the previous one.
+			if (resultCode != RESULT_CANCELED) {
 				File temp = new File( Environment.getExternalStorageDirectory()+"/"+IMAGE_FILE_NAME);
 				setPicToView(Uri.fromFile(temp));
 			}
