@@ -168,7 +168,7 @@ public class IllegalReportSave extends ListActivity{
 		intent.putExtra("outputFormat", "JPEG");
 		intent.putExtra("noFaceDetection", true); // no face detection
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUESTCODE_CUTTING_2);
 	}
 
 	/**

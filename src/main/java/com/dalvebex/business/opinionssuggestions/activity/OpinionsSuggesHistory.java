@@ -211,8 +211,7 @@ public class OpinionsSuggesHistory extends ListActivity{
 					loadmoreFlage = 0;
 					pullToRefreshLayoutB.loadmoreFinish(0);
 				}
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "没有更多数据了!", 0).show();
+				Toast.makeText(mContext, "没有更多数据了!", Toast.LENGTH_SHORT).show();
 			}
 		}
 		// A failed request or a reply without a list ends the pending pull as failed.
