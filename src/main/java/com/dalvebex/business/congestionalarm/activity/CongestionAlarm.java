@@ -728,8 +728,8 @@ public class CongestionAlarm extends ListActivity {
 			  if((registData.getDataList()!=null&&!"".equals(registData.getDataList()))&&registData.getDataList().size()>0){
 					// refreshFlag and loadmoreFlage record which pull gesture started the request,
 					// so that the matching layout saved in re gets its finish call.
-					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(0);
-					}if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(0);}
+					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
+					}if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);}
 					// The adapter list always ends with a single null entry, which getView skips.
 					// The old trailing null is removed before appending, and a new one is added
 					// after, so the null stays last.
@@ -739,8 +739,8 @@ public class CongestionAlarm extends ListActivity {
 					adapter.getList().add(null);
 					adapter.notifyDataSetChanged();
 				}else if(registData.getDataList()!=null&&registData.getDataList().size()==0){
-					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(0);}
-					if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(0);}
+					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);}
+					if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);}
 					Toast.makeText(mContext, "没有更多数据了!",
 							Toast.LENGTH_SHORT).show();
 				}else if (registData.getRetCtnJsonObj() != null

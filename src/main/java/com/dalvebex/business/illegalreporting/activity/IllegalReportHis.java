@@ -85,11 +85,11 @@ public class IllegalReportHis extends ListActivity {
 			{
 				if(refreshFlag==1){
 					refreshFlag=0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage==1){
 					loadmoreFlage=0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The list ends with a single null entry, added after each non-empty batch. It is
 				// removed first so new rows go before it and there is never more than one.
@@ -105,11 +105,11 @@ public class IllegalReportHis extends ListActivity {
 			{
 				if(refreshFlag==1){
 					refreshFlag=0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage==1){
 					loadmoreFlage=0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}

@@ -187,11 +187,11 @@ public class OpinionsSuggesHistory extends ListActivity{
 			if (registData.getDataList() != null && registData.getDataList().size() > 0) {
 				if (1 == refreshFlag) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (1 == loadmoreFlage) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The list holds at most one null entry, kept last; it is removed before appending
 				// so new items land in front of it and it is re-added after them.
@@ -205,11 +205,11 @@ public class OpinionsSuggesHistory extends ListActivity{
 			}else if(registData.getDataList()!= null && registData.getDataList().size() == 0){
 				if (1 == refreshFlag) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (1 == loadmoreFlage) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				Toast.makeText(mContext, "没有更多数据了!", Toast.LENGTH_SHORT).show();
 			}

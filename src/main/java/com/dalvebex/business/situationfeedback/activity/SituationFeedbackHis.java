@@ -84,11 +84,11 @@ public class SituationFeedbackHis extends ListActivity {
 					refreshFlag = 0;
 					// pullToRefreshLayoutT is assigned after sendRequest in the same handler
 					// callback. It must already be set by the time this runs.
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// One null entry is kept at the end of the list. It is taken off before appending
 				// and put back after, so exactly one null trails the data. remove(null) removes
@@ -104,11 +104,11 @@ public class SituationFeedbackHis extends ListActivity {
 					&& timeResult.getDataList().size() == 0) {
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			} else {
