@@ -76,10 +76,9 @@ public class SituationFeedbackHis extends ListActivity {
 	protected void dataHandle(Object data) {
 		// A null response does nothing, so the flags keep their values.
 		if(data != null){
-			RegistData timeResult = (RegistData) data;
-			timeResult = new RegistData(timeResult, SituationHisClass.class, null);
-			if (timeResult.getDataList() != null
-					&& timeResult.getDataList().size() > 0) {
+			RegistData registData = new RegistData((RegistData) data, SituationHisClass.class, null);
+			if (registData.getDataList() != null
+					&& registData.getDataList().size() > 0) {
 				if(refreshFlag == 1){
 					refreshFlag = 0;
 					// pullToRefreshLayoutT is assigned after sendRequest in the same handler
@@ -96,12 +95,12 @@ public class SituationFeedbackHis extends ListActivity {
 				if(adapter.getList().contains(null)){
 					adapter.getList().remove(null);
 				}
-				adapter.getList().addAll(timeResult.getDataList());
+				adapter.getList().addAll(registData.getDataList());
 				adapter.setHaveMore(false);
 				adapter.getList().add(null);
 				adapter.notifyDataSetChanged();
-			} else if (timeResult.getDataList() != null
-					&& timeResult.getDataList().size() == 0) {
+			} else if (registData.getDataList() != null
+					&& registData.getDataList().size() == 0) {
 				if(refreshFlag == 1){
 					refreshFlag = 0;
 					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
@@ -112,7 +111,7 @@ public class SituationFeedbackHis extends ListActivity {
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(mContext, timeResult.getMSG(), Toast.LENGTH_SHORT)
+				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
