@@ -67,8 +67,7 @@ public class IllegalReportHis extends ListActivity {
 
 	@Override
 	protected void sendRequest() {
-		Map<String, String> params = null;
-		params = page.getPageParamsTo();
+		Map<String, String> params = page.getPageParamsTo();
 		DataDao.getInstance().requestData(IllegalReportHis.this, handler,
                 ResultDataMethod.OBJECT, "/app/firstPage",
                 "illegalReportList", params, RequestMethod.POST,
@@ -78,8 +77,7 @@ public class IllegalReportHis extends ListActivity {
 	@Override
 	protected void dataHandle(Object data) {
 		if (data != null) {		
-			Object response = (RegistData) data;
-            RegistData baseData = new RegistData((RegistData) response,
+            RegistData baseData = new RegistData((RegistData) data,
                     IllegalReportClass.class, null);
             if(baseData.getDataList()!=null&&baseData.getDataList().size()>0)
 			{

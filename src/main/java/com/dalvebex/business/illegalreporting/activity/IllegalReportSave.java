@@ -218,8 +218,7 @@ public class IllegalReportSave extends ListActivity{
 	    }
 	        
 		BitmapDrawable bd = new BitmapDrawable(null,photo);
-		String saveDir = FileUtil.saveFile(mContext, "temphead.jpg", photo);
-		urlpath = saveDir;
+		urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);
 		pd = ProgressDialog.show(mContext, null, "正在上传图片，请稍候...");
 		if (TextUtils.isEmpty(imgUrl)) {
 			Toast.makeText(mContext, "还没有设置上传服务器的路径！",

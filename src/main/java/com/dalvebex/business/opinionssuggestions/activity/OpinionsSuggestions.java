@@ -800,11 +800,11 @@ public class OpinionsSuggestions extends ListActivity {
 		if (data != null) {
 			if (data instanceof RegistData) {
 				int i = 0;
-				data = new RegistData((RegistData) data, null,
+				RegistData registData = new RegistData((RegistData) data, null,
 						OpinionSuggestData.class);
-				if ((((RegistData) data).getRetCtnJsonObj() != null)
-						&& (((RegistData) data).getRetCtnJsonObj() instanceof OpinionSuggestData)) {
-					OpinionSuggestData suggestData = (OpinionSuggestData) ((RegistData) data)
+				if ((registData.getRetCtnJsonObj() != null)
+						&& (registData.getRetCtnJsonObj() instanceof OpinionSuggestData)) {
+					OpinionSuggestData suggestData = (OpinionSuggestData) registData
 							.getRetCtnJsonObj();
 					try {
 						JSONArray retCtnJsonArray = new JSONArray(
@@ -815,7 +815,7 @@ public class OpinionsSuggestions extends ListActivity {
 								.length(); i++) {
 							JSONObject obj = retCtnJsonArray
 									.getJSONObject(i);
-							listPar.add((VehicleData) JSONParseUtil
+							listPar.add(JSONParseUtil
 									.reflectObject(
 											VehicleData.class, obj));
 						}
@@ -828,7 +828,7 @@ public class OpinionsSuggestions extends ListActivity {
 								.length(); i++) {
 							JSONObject obj = retCtnJsonArray2
 									.getJSONObject(i);
-							listChi1.add((VehicleData) JSONParseUtil
+							listChi1.add(JSONParseUtil
 									.reflectObject(
 											VehicleData.class, obj));
 						}
@@ -840,7 +840,7 @@ public class OpinionsSuggestions extends ListActivity {
 						for (i = 0; i < retCtnJsonArray3.length(); i++) {
 							JSONObject obj = retCtnJsonArray3
 									.getJSONObject(i);
-							listChi2.add((VehicleData) JSONParseUtil
+							listChi2.add(JSONParseUtil
 									.reflectObject(
 											VehicleData.class, obj));
 						}
@@ -860,14 +860,14 @@ public class OpinionsSuggestions extends ListActivity {
 					adapterspin_listPar
 							.setDropDownViewResource(R.layout.drop_down_item);
 					spinner_type.setAdapter(adapterspin_listPar);
-				} else if ("1".equals(((RegistData) data).getSTATUS())) {
+				} else if ("1".equals(registData.getSTATUS())) {
 					Toast.makeText(mContext,
-							((RegistData) data).getMSG(),
+							registData.getMSG(),
 							Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
 					Toast.makeText(mContext,
-							((RegistData) data).getMSG(),
+							registData.getMSG(),
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -882,7 +882,7 @@ public class OpinionsSuggestions extends ListActivity {
 				int position, long id) {
 			if (parent == spinner_type) {
 				for (int i = 0; i < listPar.size(); i++) {
-					if (parent.getAdapter().getItem((int) position)
+					if (parent.getAdapter().getItem(position)
 							.equals(((VehicleData) listPar.get(i))
 									.getName())) {
 						if ("1".equals(((VehicleData) listPar.get(i))
