@@ -68,7 +68,7 @@ public class SMSmove extends ListActivity {
 	private TextView tv_bjls;
 	private TextView tv_sure; 
 	private Spinner carProvince;
-	private Spinner spinner_dlfx;
+	private Spinner carType;
 	private EditText et_carNo;
 	private EditText et_address;
 	private EditText et_content;
@@ -87,13 +87,13 @@ public class SMSmove extends ListActivity {
 	
 	private String msg1;
 	private String duration;
-	private String reason;
-	private String roadDir;
-	private ArrayAdapter<String> adapterspin_reason;
-	private ArrayAdapter<String> adapterspin_roadDir;
+	private String provinceId;
+	private String misconductTypeId;
+	private ArrayAdapter<String> adapterspin_province;
+	private ArrayAdapter<String> adapterspin_misconductType;
 	private ArrayAdapter<String> adapterspin_duration;
-	private static String[] reason_str; 
-	private static String[] roadDir_str; 
+	private static String[] province_str; 
+	private static String[] misconductType_str; 
 	private static String[] duration_str; 
 	
 	private SelectPicPopupWindow menuWindow; //自定义的弹出框类
@@ -118,8 +118,8 @@ public class SMSmove extends ListActivity {
 	
 	private Bitmap photo=null;
 	
-	private List<Object> listRoadDir=null;
-	private List<Object> listReason=null;
+	private List<Object> listMisconductType=null;
+	private List<Object> listProvince=null;
 	private List<Object> listDuration=null;
 	
 	@Override
@@ -168,11 +168,11 @@ public class SMSmove extends ListActivity {
 		img_ydpic3=(ImageView) findViewById(R.id.img_ydpic3);
 	
 		carProvince = (Spinner) findViewById(R.id.carProvince);
-		spinner_dlfx = (Spinner) findViewById(R.id.carType);
+		carType = (Spinner) findViewById(R.id.carType);
 		
 		//设置spinner的监听事件
 		carProvince.setOnItemSelectedListener(new SpinnerSelectedListener());
-		spinner_dlfx.setOnItemSelectedListener(new SpinnerSelectedListener());
+		carType.setOnItemSelectedListener(new SpinnerSelectedListener());
 	}
 	private void InitLocation() {
 		LocationClientOption option = new LocationClientOption();
@@ -513,18 +513,18 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view,
                 int position, long id) {
-            // The carProvince spinner fills reason, which is sent as carProvince. spinner_dlfx
-            // fills roadDir, which is sent as misconductType.
+            // Each spinner maps the chosen name back to its id: carProvince fills provinceId,
+            // carType fills misconductTypeId.
             if(parent==carProvince){
-            	for(int i=0;i<listReason.size();i++){
-                	if( parent.getAdapter().getItem(position).equals(((VehicleData) listReason.get(i)).getName())){
-                		reason =((VehicleData) listReason.get(i)).getId();
+            	for(int i=0;i<listProvince.size();i++){
+                	if( parent.getAdapter().getItem(position).equals(((VehicleData) listProvince.get(i)).getName())){
+                		provinceId =((VehicleData) listProvince.get(i)).getId();
                 	}
                 }
-            }else if(parent==spinner_dlfx){
-            	for(int i=0;i<listRoadDir.size();i++){
-                	if( parent.getAdapter().getItem(position).equals(((VehicleData) listRoadDir.get(i)).getName())){
-                		roadDir =((VehicleData) listRoadDir.get(i)).getId();
+            }else if(parent==carType){
+            	for(int i=0;i<listMisconductType.size();i++){
+                	if( parent.getAdapter().getItem(position).equals(((VehicleData) listMisconductType.get(i)).getName())){
+                		misconductTypeId =((VehicleData) listMisconductType.get(i)).getId();
                 	}
                 }
             }
@@ -545,13 +545,13 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 		
 	}
     /**
-     * reason and roadDir are sent as null if no spinner item was ever matched.
+     * provinceId and misconductTypeId are sent as null if no spinner item was ever matched.
      */
     protected void userSmsMove(String sufIds) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sufIds", sufIds);
-		params.put("misconductType", roadDir);
-		params.put("carProvince", reason);
+		params.put("misconductType", misconductTypeId);
+		params.put("carProvince", provinceId);
 		params.put("carNo", et_carNo.getText().toString());
 		params.put("parkAddress", et_address.getText().toString());
 		params.put("phone", phone.getText().toString());
@@ -573,44 +573,44 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 		    	
 		    	try {
 		    		JSONArray retCtnJsonArray = new JSONArray(bu.getMisconductType()); 
-		        	listRoadDir = new ArrayList<Object>(retCtnJsonArray.length());	
+		        	listMisconductType = new ArrayList<Object>(retCtnJsonArray.length());	
 		        	for (int i = 0; i < retCtnJsonArray.length(); i++) {
 		        		JSONObject obj = retCtnJsonArray.getJSONObject(i);
-		        		listRoadDir.add(JSONParseUtil.reflectObject(VehicleData.class, obj));
+		        		listMisconductType.add(JSONParseUtil.reflectObject(VehicleData.class, obj));
 		        	}
 		        	
 		        	JSONArray retCtnJsonArray2 = new JSONArray(bu.getCarProvince()); 
-		        	listReason = new ArrayList<Object>(retCtnJsonArray2.length());	
+		        	listProvince = new ArrayList<Object>(retCtnJsonArray2.length());	
 		        	for (int i = 0; i < retCtnJsonArray2.length(); i++) {
 		        		JSONObject obj = retCtnJsonArray2.getJSONObject(i);
-		        		listReason.add(JSONParseUtil.reflectObject(VehicleData.class, obj));
+		        		listProvince.add(JSONParseUtil.reflectObject(VehicleData.class, obj));
 		        	}
 					} catch (Exception e) {
 						e.printStackTrace();
 				}
 		    	
 				List<String> list=new ArrayList<String>();
-                for(int i=0;i<listRoadDir.size();i++){
-                	list.add(((VehicleData) listRoadDir.get(i)).getName());
+                for(int i=0;i<listMisconductType.size();i++){
+                	list.add(((VehicleData) listMisconductType.get(i)).getName());
                 }
                  
                 //车辆归属地
                 List<String> list2=new ArrayList<String>();
-                for(int i=0;i<listReason.size();i++){
-                	list2.add(((VehicleData) listReason.get(i)).getName());
+                for(int i=0;i<listProvince.size();i++){
+                	list2.add(((VehicleData) listProvince.get(i)).getName());
                 }
                 
                 // The spinner entries keep the server's order, so position i matches entry i of
                 // the list.
-                roadDir_str=list.toArray(new String[list.size()]);
-                adapterspin_roadDir = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, roadDir_str);//适配器 
-                adapterspin_roadDir.setDropDownViewResource(R.layout.drop_down_item);
-                spinner_dlfx.setAdapter(adapterspin_roadDir);//适配器 
+                misconductType_str=list.toArray(new String[list.size()]);
+                adapterspin_misconductType = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, misconductType_str);//适配器 
+                adapterspin_misconductType.setDropDownViewResource(R.layout.drop_down_item);
+                carType.setAdapter(adapterspin_misconductType);//适配器 
                 
-                reason_str=list2.toArray(new String[list2.size()]);
-                adapterspin_reason = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, reason_str);//适配器 
-                adapterspin_reason.setDropDownViewResource(R.layout.drop_down_item);
-                carProvince.setAdapter(adapterspin_reason);
+                province_str=list2.toArray(new String[list2.size()]);
+                adapterspin_province = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, province_str);//适配器 
+                adapterspin_province.setDropDownViewResource(R.layout.drop_down_item);
+                carProvince.setAdapter(adapterspin_province);
 		    	
 			}else{
 				if("1".equals(rd.getSTATUS())) {
