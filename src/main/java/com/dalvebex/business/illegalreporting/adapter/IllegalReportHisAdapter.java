@@ -26,7 +26,7 @@ public class IllegalReportHisAdapter extends BaseListAdapter {
 
 	@Override
 	public View getDataView(int which, View convertView) {
-		IllegalReportClass situationClass = (IllegalReportClass) list
+		IllegalReportClass report = (IllegalReportClass) list
 				.get(which);
 		SituationHisView situationHisView = null;
 		// A recycled footer view is never reused as a row. A fresh item layout is inflated
@@ -51,27 +51,27 @@ public class IllegalReportHisAdapter extends BaseListAdapter {
 		name = (TextView) convertView.findViewById(R.id.name);
 		phone = (TextView) convertView.findViewById(R.id.phone);
 		// An empty user name or phone shows the anonymous label instead.
-		if (StringUtil.isEmpty(situationClass.getUser_name())) {
+		if (StringUtil.isEmpty(report.getUser_name())) {
 			name.setText("匿名");
 		}else{
-			name.setText(situationClass.getUser_name());
+			name.setText(report.getUser_name());
 		}
 		
-		if (StringUtil.isEmpty(situationClass.getPhone())) {
+		if (StringUtil.isEmpty(report.getPhone())) {
 			phone.setText("匿名");
 		}else{
-			phone.setText(situationClass.getPhone());
+			phone.setText(report.getPhone());
 		}
 		
-		situationHisView.getContent().setText(situationClass.getContent());
+		situationHisView.getContent().setText(report.getContent());
 		situationHisView.getReflect_date().setText(
-				situationClass.getIllegal_date());
+				report.getIllegal_date());
 
 		// The reply text is shown only when is_reply is exactly "1". Any other value, including
 		// null, shows the no-reply placeholder.
-		if ("1".equals(situationClass.getIs_reply())) {
+		if ("1".equals(report.getIs_reply())) {
 			situationHisView.getReply_content().setText(
-					situationClass.getReply_content());
+					report.getReply_content());
 		} else {
 			situationHisView.getReply_content().setText("暂无回复");
 		}
