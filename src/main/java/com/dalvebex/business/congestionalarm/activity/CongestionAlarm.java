@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -417,7 +416,6 @@ public class CongestionAlarm extends ListActivity {
             if (photo == null) {
                 return;
             }
-            new BitmapDrawable(null, photo);//将 Bitmap转换成Drawable
             
 			//这里表示将这个文件夹的相对路径获取到，这样就知道最终照片存在哪里了。
 			urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -217,7 +216,6 @@ public class IllegalReportSave extends ListActivity{
 	    	return;
 	    }
 	        
-		BitmapDrawable bd = new BitmapDrawable(null,photo);
 		urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);
 		pd = ProgressDialog.show(mContext, null, "正在上传图片，请稍候...");
 		if (TextUtils.isEmpty(imgUrl)) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -343,7 +342,6 @@ public class OpinionsSuggestions extends ListActivity {
 			if (photo == null) {
 				return;
 			}
-			new BitmapDrawable(null, photo);
 			urlpath = FileUtil.saveFile(mContext, "temphead.jpg",
 					photo);
 			pd = ProgressDialog.show(mContext, null, "正在上传图片，请稍候...");

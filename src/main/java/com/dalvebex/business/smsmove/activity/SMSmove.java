@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -385,7 +384,6 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				return;
 			}
 			
-			new BitmapDrawable(null, photo);
 			urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);
 			pd = ProgressDialog.show(mContext, null, "正在上传图片，请稍候...");
 
