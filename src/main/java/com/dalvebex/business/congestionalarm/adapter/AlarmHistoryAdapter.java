@@ -45,7 +45,7 @@ public class AlarmHistoryAdapter extends BaseListAdapter{
 		// A non-null view that is not the footer is reused with its tagged holder. A null view or
 		// the footer view gets a fresh inflate.
 		if (convertView != null
-				&& (convertView == null || convertView != footerView)) {
+				&& convertView != footerView) {
 			ahv = (AlarmHistoryView) convertView.getTag();
 
 		} else {

@@ -28,7 +28,7 @@ public class OpinionSuggestDataAdapter extends BaseListAdapter {
 
 		OpinionSuggestDataView osdv;
 		// The footer view is never reused as a data row; a fresh row is inflated instead.
-		if (convertView == null || (convertView != null && convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_opinionsuggestdata_item, null);
 			osdv = new OpinionSuggestDataView();
 			

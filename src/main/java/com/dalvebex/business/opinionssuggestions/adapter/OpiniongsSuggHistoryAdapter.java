@@ -42,7 +42,7 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 
 		OpinionSuggestListView ahv;
 		// The footer view is never reused as a data row; a fresh row is inflated instead.
-		if (convertView == null || (convertView != null && convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_opinions_history_listitem, null);
 			ahv = new OpinionSuggestListView();
 			
