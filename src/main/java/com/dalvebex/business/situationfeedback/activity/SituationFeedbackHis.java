@@ -30,8 +30,8 @@ public class SituationFeedbackHis extends ListActivity {
 	private PullToRefreshLayout pullToRefreshLayout,pullToRefreshLayoutT,pullToRefreshLayoutB;
 	private Page page = new Page(10);
 	/**
-	 * Set to 1 by the delayed refresh handler and cleared, with the stored layout finished, only
-	 * when a non-null list arrives.
+	 * Set to 1 by the delayed refresh handler and cleared, with the stored layout finished, by the
+	 * next dataHandle call.
 	 */
 	private int refreshFlag;//刷新标识
 	private int loadmoreFlage;//加载更多标识
@@ -74,7 +74,7 @@ public class SituationFeedbackHis extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
-		// A null response does nothing, so the flags keep their values.
+		// A null response shows nothing; the pending pull is still ended below.
 		if(data != null){
 			RegistData registData = new RegistData((RegistData) data, SituationHisClass.class, null);
 			if (registData.getDataList() != null
