@@ -569,7 +569,6 @@ public class CongestionAlarm extends ListActivity {
 		params.put("phone", et_phone.getText().toString());
 		params.put("address", et_address.getText().toString());
 		params.put("roadDir", roadDir);
-		params.put("roadDir", roadDir);
 		params.put("reason", reason);
 		params.put("duration", duration);
 		params.put("content", et_content.getText().toString());

@@ -41,7 +41,7 @@ public class SituationFeedback extends ListActivity {
 	protected void bindData() {
 		et_name = (EditText) findViewById(R.id.et_name);
 		et_phone = (EditText) findViewById(R.id.et_phone);
-		et_content = (EditText) findViewById(R.id.et_content);;
+		et_content = (EditText) findViewById(R.id.et_content);
 		title_k = (TextView) findViewById(R.id.topcenterButton);
 		submit_qkfy = (TextView) findViewById(R.id.submit_qkfy);
 		tv_situation_his = (TextView) findViewById(R.id.tv_situation_his);
