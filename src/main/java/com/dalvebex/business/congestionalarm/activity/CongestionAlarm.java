@@ -196,8 +196,7 @@ public class CongestionAlarm extends ListActivity {
 				final View view = super.getView(position, convertView, parent);
 				// The trailing null entry that dataHandle appends gets no click handlers.
 				if (listview_bjls.getItemAtPosition(position) != null) {
-					final ImageView tv_more;
-					tv_more = (ImageView) view.findViewById(R.id.tv_more);
+					final ImageView tv_more = (ImageView) view.findViewById(R.id.tv_more);
 					final AlarmHistoryView ahv = (AlarmHistoryView) view.getTag();
 					final LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_moreinfo);
 
@@ -368,8 +367,7 @@ public class CongestionAlarm extends ListActivity {
 
 	private void setPicToView(Uri uri) {
  
-        if (uri == null) {
-        } else {
+        if (uri != null) {
             ContentResolver cr = this.getContentResolver(); 
             try { 
             	DisplayMetrics dm = new DisplayMetrics();  
