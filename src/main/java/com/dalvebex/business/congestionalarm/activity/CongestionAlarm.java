@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -197,8 +196,7 @@ public class CongestionAlarm extends ListActivity {
 				final View view = super.getView(position, convertView, parent);
 				// The trailing null entry that dataHandle appends gets no click handlers.
 				if (listview_bjls.getItemAtPosition(position) != null) {
-					final ImageView tv_more;
-					tv_more = (ImageView) view.findViewById(R.id.tv_more);
+					final ImageView tv_more = (ImageView) view.findViewById(R.id.tv_more);
 					final AlarmHistoryView ahv = (AlarmHistoryView) view.getTag();
 					final LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_moreinfo);
 
@@ -331,10 +329,9 @@ public class CongestionAlarm extends ListActivity {
 					}
 				break;
 			case REQUESTCODE_TAKE:// 调用相机拍照
-				// A result code of 0 is RESULT_CANCELED. The camera writes to the fixed file
-				// passed as EXTRA_OUTPUT, so that file is read back here instead of the returned
-				// intent.
-				if (resultCode != 0) {
+				// The camera writes to the fixed file passed as EXTRA_OUTPUT, so that file is read
+				// back here instead of the returned intent.
+				if (resultCode != RESULT_CANCELED) {
 					File temp = new File(Environment
 							.getExternalStorageDirectory()
 							+ "/" + IMAGE_FILE_NAME);
@@ -370,8 +367,7 @@ public class CongestionAlarm extends ListActivity {
 
 	private void setPicToView(Uri uri) {
  
-        if (uri == null) {
-        } else {
+        if (uri != null) {
             ContentResolver cr = this.getContentResolver(); 
             try { 
             	DisplayMetrics dm = new DisplayMetrics();  
@@ -418,7 +414,6 @@ public class CongestionAlarm extends ListActivity {
             if (photo == null) {
                 return;
             }
-            new BitmapDrawable(null, photo);//将 Bitmap转换成Drawable
             
 			//这里表示将这个文件夹的相对路径获取到，这样就知道最终照片存在哪里了。
 			urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);
@@ -571,7 +566,6 @@ public class CongestionAlarm extends ListActivity {
 		params.put("userName", et_name.getText().toString());
 		params.put("phone", et_phone.getText().toString());
 		params.put("address", et_address.getText().toString());
-		params.put("roadDir", roadDir);
 		params.put("roadDir", roadDir);
 		params.put("reason", reason);
 		params.put("duration", duration);
@@ -729,8 +723,8 @@ public class CongestionAlarm extends ListActivity {
 			  if((registData.getDataList()!=null&&!"".equals(registData.getDataList()))&&registData.getDataList().size()>0){
 					// refreshFlag and loadmoreFlage record which pull gesture started the request,
 					// so that the matching layout saved in re gets its finish call.
-					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(0);
-					}if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(0);}
+					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
+					}if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);}
 					// The adapter list always ends with a single null entry, which getView skips.
 					// The old trailing null is removed before appending, and a new one is added
 					// after, so the null stays last.
@@ -740,8 +734,8 @@ public class CongestionAlarm extends ListActivity {
 					adapter.getList().add(null);
 					adapter.notifyDataSetChanged();
 				}else if(registData.getDataList()!=null&&registData.getDataList().size()==0){
-					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(0);}
-					if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(0);}
+					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);}
+					if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);}
 					Toast.makeText(mContext, "没有更多数据了!",
 							Toast.LENGTH_SHORT).show();
 				}else if (registData.getRetCtnJsonObj() != null

@@ -67,8 +67,7 @@ public class IllegalReportHis extends ListActivity {
 
 	@Override
 	protected void sendRequest() {
-		Map<String, String> params = null;
-		params = page.getPageParamsTo();
+		Map<String, String> params = page.getPageParamsTo();
 		DataDao.getInstance().requestData(IllegalReportHis.this, handler,
                 ResultDataMethod.OBJECT, "/app/firstPage",
                 "illegalReportList", params, RequestMethod.POST,
@@ -78,18 +77,17 @@ public class IllegalReportHis extends ListActivity {
 	@Override
 	protected void dataHandle(Object data) {
 		if (data != null) {		
-			Object response = (RegistData) data;
-            RegistData baseData = new RegistData((RegistData) response,
+            RegistData baseData = new RegistData((RegistData) data,
                     IllegalReportClass.class, null);
             if(baseData.getDataList()!=null&&baseData.getDataList().size()>0)
 			{
 				if(refreshFlag==1){
 					refreshFlag=0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage==1){
 					loadmoreFlage=0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The list ends with a single null entry, added after each non-empty batch. It is
 				// removed first so new rows go before it and there is never more than one.
@@ -105,11 +103,11 @@ public class IllegalReportHis extends ListActivity {
 			{
 				if(refreshFlag==1){
 					refreshFlag=0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage==1){
 					loadmoreFlage=0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -168,7 +167,7 @@ public class IllegalReportSave extends ListActivity{
 		intent.putExtra("outputFormat", "JPEG");
 		intent.putExtra("noFaceDetection", true); // no face detection
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUESTCODE_CUTTING_2);
 	}
 
 	/**
@@ -217,9 +216,7 @@ public class IllegalReportSave extends ListActivity{
 	    	return;
 	    }
 	        
-		BitmapDrawable bd = new BitmapDrawable(null,photo);
-		String saveDir = FileUtil.saveFile(mContext, "temphead.jpg", photo);
-		urlpath = saveDir;
+		urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);
 		pd = ProgressDialog.show(mContext, null, "正在上传图片，请稍候...");
 		if (TextUtils.isEmpty(imgUrl)) {
 			Toast.makeText(mContext, "还没有设置上传服务器的路径！",

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -279,7 +278,7 @@ public class OpinionsSuggestions extends ListActivity {
 			}
 			break;
 		case REQUESTCODE_TAKE:// 调用相机拍照
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 
 				File temp = new File(
 						Environment.getExternalStorageDirectory() + "/"
@@ -343,7 +342,6 @@ public class OpinionsSuggestions extends ListActivity {
 			if (photo == null) {
 				return;
 			}
-			new BitmapDrawable(null, photo);
 			urlpath = FileUtil.saveFile(mContext, "temphead.jpg",
 					photo);
 			pd = ProgressDialog.show(mContext, null, "正在上传图片，请稍候...");
@@ -800,11 +798,11 @@ public class OpinionsSuggestions extends ListActivity {
 		if (data != null) {
 			if (data instanceof RegistData) {
 				int i = 0;
-				data = new RegistData((RegistData) data, null,
+				RegistData registData = new RegistData((RegistData) data, null,
 						OpinionSuggestData.class);
-				if ((((RegistData) data).getRetCtnJsonObj() != null)
-						&& (((RegistData) data).getRetCtnJsonObj() instanceof OpinionSuggestData)) {
-					OpinionSuggestData suggestData = (OpinionSuggestData) ((RegistData) data)
+				if ((registData.getRetCtnJsonObj() != null)
+						&& (registData.getRetCtnJsonObj() instanceof OpinionSuggestData)) {
+					OpinionSuggestData suggestData = (OpinionSuggestData) registData
 							.getRetCtnJsonObj();
 					try {
 						JSONArray retCtnJsonArray = new JSONArray(
@@ -815,7 +813,7 @@ public class OpinionsSuggestions extends ListActivity {
 								.length(); i++) {
 							JSONObject obj = retCtnJsonArray
 									.getJSONObject(i);
-							listPar.add((VehicleData) JSONParseUtil
+							listPar.add(JSONParseUtil
 									.reflectObject(
 											VehicleData.class, obj));
 						}
@@ -828,7 +826,7 @@ public class OpinionsSuggestions extends ListActivity {
 								.length(); i++) {
 							JSONObject obj = retCtnJsonArray2
 									.getJSONObject(i);
-							listChi1.add((VehicleData) JSONParseUtil
+							listChi1.add(JSONParseUtil
 									.reflectObject(
 											VehicleData.class, obj));
 						}
@@ -840,7 +838,7 @@ public class OpinionsSuggestions extends ListActivity {
 						for (i = 0; i < retCtnJsonArray3.length(); i++) {
 							JSONObject obj = retCtnJsonArray3
 									.getJSONObject(i);
-							listChi2.add((VehicleData) JSONParseUtil
+							listChi2.add(JSONParseUtil
 									.reflectObject(
 											VehicleData.class, obj));
 						}
@@ -860,14 +858,14 @@ public class OpinionsSuggestions extends ListActivity {
 					adapterspin_listPar
 							.setDropDownViewResource(R.layout.drop_down_item);
 					spinner_type.setAdapter(adapterspin_listPar);
-				} else if ("1".equals(((RegistData) data).getSTATUS())) {
+				} else if ("1".equals(registData.getSTATUS())) {
 					Toast.makeText(mContext,
-							((RegistData) data).getMSG(),
+							registData.getMSG(),
 							Toast.LENGTH_SHORT).show();
 					finish();
 				} else {
 					Toast.makeText(mContext,
-							((RegistData) data).getMSG(),
+							registData.getMSG(),
 							Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -882,7 +880,7 @@ public class OpinionsSuggestions extends ListActivity {
 				int position, long id) {
 			if (parent == spinner_type) {
 				for (int i = 0; i < listPar.size(); i++) {
-					if (parent.getAdapter().getItem((int) position)
+					if (parent.getAdapter().getItem(position)
 							.equals(((VehicleData) listPar.get(i))
 									.getName())) {
 						if ("1".equals(((VehicleData) listPar.get(i))

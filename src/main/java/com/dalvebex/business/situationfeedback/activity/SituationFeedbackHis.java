@@ -30,8 +30,8 @@ public class SituationFeedbackHis extends ListActivity {
 	private PullToRefreshLayout pullToRefreshLayout,pullToRefreshLayoutT,pullToRefreshLayoutB;
 	private Page page = new Page(10);
 	/**
-	 * Set to 1 by the delayed refresh handler and cleared, with the stored layout finished, only
-	 * when a non-null list arrives.
+	 * Set to 1 by the delayed refresh handler and cleared, with the stored layout finished, by the
+	 * next dataHandle call.
 	 */
 	private int refreshFlag;//刷新标识
 	private int loadmoreFlage;//加载更多标识
@@ -74,21 +74,20 @@ public class SituationFeedbackHis extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
-		// A null response does nothing, so the flags keep their values.
+		// A null response shows nothing; the pending pull is still ended below.
 		if(data != null){
-			RegistData timeResult = (RegistData) data;
-			timeResult = new RegistData(timeResult, SituationHisClass.class, null);
-			if (timeResult.getDataList() != null
-					&& timeResult.getDataList().size() > 0) {
+			RegistData registData = new RegistData((RegistData) data, SituationHisClass.class, null);
+			if (registData.getDataList() != null
+					&& registData.getDataList().size() > 0) {
 				if(refreshFlag == 1){
 					refreshFlag = 0;
 					// pullToRefreshLayoutT is assigned after sendRequest in the same handler
 					// callback. It must already be set by the time this runs.
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// One null entry is kept at the end of the list. It is taken off before appending
 				// and put back after, so exactly one null trails the data. remove(null) removes
@@ -96,23 +95,23 @@ public class SituationFeedbackHis extends ListActivity {
 				if(adapter.getList().contains(null)){
 					adapter.getList().remove(null);
 				}
-				adapter.getList().addAll(timeResult.getDataList());
+				adapter.getList().addAll(registData.getDataList());
 				adapter.setHaveMore(false);
 				adapter.getList().add(null);
 				adapter.notifyDataSetChanged();
-			} else if (timeResult.getDataList() != null
-					&& timeResult.getDataList().size() == 0) {
+			} else if (registData.getDataList() != null
+					&& registData.getDataList().size() == 0) {
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(mContext, timeResult.getMSG(), Toast.LENGTH_SHORT)
+				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
