@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J11 mock exam (DrivingTest → KaoShi → DrivingTestResult) and J12 exam history, against the backend's question bank. */
+/** The mock exam (DrivingTest → KaoShi → DrivingTestResult) and the exam history, against the backend's question bank. */
 public class ExamTest extends AppTest {
 	private static final int[] ROWS = {R.id.option_select_A, R.id.option_select_B, R.id.option_select_C,
 			R.id.option_select_D, R.id.option_select_E, R.id.option_select_F};
@@ -53,7 +53,7 @@ public class ExamTest extends AppTest {
 		login(PHONE, PASSWORD);
 	}
 
-	/** J11: 9 of 10 right, one multiple choice answered in two visits (previous/next keep it): 90, passed. */
+	/** 9 of 10 right, one multiple choice answered in two visits (previous/next keep it): 90, passed. */
 	@Test
 	public void examAnsweredNineRightPassesAt90() throws Exception {
 		begin(R.id.linear_km1, "科目一");
@@ -80,7 +80,7 @@ public class ExamTest extends AppTest {
 		assertEquals("科目一", text(resultScreen, R.id.title_k));
 	}
 
-	/** J11: a mark and an answer show on the answer card; a question jumped to and left unanswered stays undone; 10 fails. */
+	/** A mark and an answer show on the answer card; a question jumped to and left unanswered stays undone; 10 fails. */
 	@Test
 	public void answerCardShowsDoneAndMarkedAndFailBelow90() throws Exception {
 		begin(R.id.linear_km4, "科目四");
@@ -102,7 +102,7 @@ public class ExamTest extends AppTest {
 		result(10);
 	}
 
-	/** J11: an answer left by swiping to the next question is recorded too (done on the answer card). */
+	/** An answer left by swiping to the next question is recorded too (done on the answer card). */
 	@Test
 	public void swipeRecordsTheAnswer() throws Exception {
 		begin(R.id.linear_km4, "科目四");
@@ -116,7 +116,7 @@ public class ExamTest extends AppTest {
 		assertEquals(R.drawable.icon_ks_dadui_bg, shadowOf(card().get(1).getBackground()).getCreatedFromResId());
 	}
 
-	/** J11: a hand-in cancelled once and then confirmed passes on each question's answer once. */
+	/** A hand-in cancelled once and then confirmed passes on each question's answer once. */
 	@Test
 	public void handInCancelledThenConfirmedPassesEachAnswerOnce() throws Exception {
 		begin(R.id.linear_km4, "科目四");
@@ -127,7 +127,7 @@ public class ExamTest extends AppTest {
 		assertEquals(10, resultScreen.getIntent().getStringExtra("strAnswers").split(";").length);
 	}
 
-	/** J12: the exam just handed in heads the history, with subject, score and time used. */
+	/** The exam just handed in heads the history, with subject, score and time used. */
 	@Test
 	public void historyListsTheExam() throws Exception {
 		begin(R.id.linear_km4, "科目四");

@@ -48,7 +48,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** J26–J29: my info, my driving licence, my vehicles and sharing, each opened from Mine. */
+/** My info, my driving licence, my vehicles and sharing, each opened from Mine. */
 public class MyAccountTest extends AppTest {
 
 	/** Digits that make this run's entries its own. */
@@ -127,7 +127,7 @@ public class MyAccountTest extends AppTest {
 		assertEquals("B2 大型货车", ((Spinner) b.findViewById(R.id.user_vehicletype)).getSelectedItem());
 	}
 
-	/** J27: a photo goes to the slot tapped last, though a picker was closed unused before; one that can't be read is not reported uploaded. */
+	/** A photo goes to the slot tapped last, though a picker was closed unused before; one that can't be read is not reported uploaded. */
 	@Test
 	public void licencePhotoGoesToTheSlotTappedLastAndAnUnreadableOneIsNotUploaded() throws Exception {
 		MyDrivingLicense a = fromMine(R.id.linear_wdjz, MyDrivingLicense.class);
@@ -220,7 +220,7 @@ public class MyAccountTest extends AppTest {
 		assertTrue(shot.length() > 0);
 	}
 
-	/** J29: a second WeChat share, after the phone was turned, sends the screen as it is then. */
+	/** A second WeChat share, after the phone was turned, sends the screen as it is then. */
 	@Test
 	public void weChatShareSendsTheCurrentScreen() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
