@@ -129,9 +129,9 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 		curDate = new Date(System.currentTimeMillis());
 		initData();
 		sendRequest();
-		pteew();
+		bindCardButtons();
 	}
-	private void pteew(){
+	private void bindCardButtons(){
 		topTv_sum_linear = (LinearLayout) findViewById(R.id.topTv_sum_linear);
 		topTv_sum_linear.setVisibility(View.VISIBLE);
 		topTv_sum_linear.setOnClickListener(new OnClickListener() {
