@@ -312,7 +312,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 	}
 	private void initData(){
 
-		topLine = (View) findViewById(R.id.top_line);
+		topLine = findViewById(R.id.top_line);
 		mMenuView = ((LayoutInflater) mContext.getSystemService(Activity.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.layout_dialog_card_ks, null);
 		tv_yizuo_dx = (TextView) mMenuView.findViewById(R.id.tv_yizuo_dx);
@@ -1260,12 +1260,11 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 						studyExamId = hp.getExamId();
 					}
 					try {
-						JSONArray retCtnJsonArray = new JSONArray(hp.getItemInfo().toString());
+						JSONArray retCtnJsonArray = new JSONArray(hp.getItemInfo());
 						list = new ArrayList(retCtnJsonArray.length());
 						for (int i = 0; i < retCtnJsonArray.length(); i++) {
-							Class clazz = ItemInfo.class;
 							JSONObject obj = retCtnJsonArray.getJSONObject(i);
-							list.add(JSONParseUtil.reflectObject(clazz, obj));
+							list.add(JSONParseUtil.reflectObject(ItemInfo.class, obj));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1320,7 +1319,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					id = mTrainStudy.getId();
 					String[] qs = null;
 					if (mTrainStudy.getQuestionSelection()!=null && !"null".equals(mTrainStudy.getQuestionSelection())) {
-						qs = mTrainStudy.getQuestionSelection().toString().split("@@@@@");
+						qs = mTrainStudy.getQuestionSelection().split("@@@@@");
 					}
 					option_select_C.setVisibility(View.VISIBLE);
 					option_select_D.setVisibility(View.VISIBLE);
