@@ -2,7 +2,6 @@ package com.dalvebex.business.vehicle.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -123,7 +122,6 @@ public class VehicleAdd extends ListActivity {
 			// the save result.
 			if(registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof VehicleAddClass){
 				VehicleAddClass va = (VehicleAddClass) registData.getRetCtnJsonObj();
-				va.getCarType();
 				try {
 					// carType and carProvince are JSON array strings. Each element is mapped to a
 					// VehicleData by reflection.
@@ -193,14 +191,14 @@ public class VehicleAdd extends ListActivity {
            // repeat the last match's id wins.
            if (parent==carType) {
 				for (int i=0;i<listCartype.size();i++) {
-					if (((Adapter) parent.getAdapter()).getItem(position). equals(((VehicleData)listCartype.get(i)).getName())) {
+					if (parent.getAdapter().getItem(position).equals(((VehicleData)listCartype.get(i)).getName())) {
 						carTypeS = ((VehicleData)listCartype.get(i)).getId();
 						
 					}
 				}
 			}else if (parent==carProvince) {
 				for (int i=0;i<listCarProvince.size();i++) {
-					if (((Adapter) parent.getAdapter()).getItem(position).equals(((VehicleData)listCarProvince.get(i)).getName())) {
+					if (parent.getAdapter().getItem(position).equals(((VehicleData)listCarProvince.get(i)).getName())) {
 						carProvinceS = ((VehicleData)listCarProvince.get(i)).getId();
 						
 					}
