@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -58,7 +57,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.cookie.Cookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -399,7 +397,6 @@ public class MyDrivingLicense extends ListActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			new BitmapDrawable(null, photo);
 			// 头像上传需要用到的
 			urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);
 			// 头像获取成功，开始上传头像
@@ -576,9 +573,9 @@ public class MyDrivingLicense extends ListActivity {
 				pd.dismiss();
 				try {
 					JSONObject jsonObject = new JSONObject(resultStr);
-					if ("1".equals(jsonObject.getString("STATUS").toString())) {
+					if ("1".equals(jsonObject.getString("STATUS"))) {
 						Toast.makeText(mContext,
-								jsonObject.getString("MSG").toString(),
+								jsonObject.getString("MSG"),
 								Toast.LENGTH_SHORT).show();
 						if(pic1==1){
 							img_ssbx_pic1.setImageBitmap(photo);
@@ -631,8 +628,8 @@ public class MyDrivingLicense extends ListActivity {
 				conn.setRequestProperty(
 						"Cookie",
 						"JSESSIONID="
-								+ ((Cookie) HttpRequestUtil.cookieStore.getCookies()
-										.get(0)).getValue());
+								+ HttpRequestUtil.cookieStore.getCookies()
+										.get(0).getValue());
 				conn.setRequestProperty("Content-Type",
 						"multipart/form-data; boundary=--my_boundary--");
 
