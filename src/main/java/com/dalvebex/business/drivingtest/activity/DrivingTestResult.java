@@ -111,31 +111,31 @@ public class DrivingTestResult extends ListActivity {
 
                 }
 
-                // f = seconds, s = minutes, h = hours. For example, 3725 gives s=62 and f=5, then
-                // h=1 and s=2, shown as "1" and "小时2分5秒".
-                int s = 0;
-                int f = 0;
-                int h = 0;
-                f = Integer.parseInt(timeLong);
-                if (f >= 60) {
-                    s = f / 60;
-                    f = f % 60;
+                // For example, 3725 seconds give 62 minutes and 5 seconds, then 1 hour and 2 minutes,
+                // shown as "1" and "小时2分5秒".
+                int minutes = 0;
+                int seconds = 0;
+                int hours = 0;
+                seconds = Integer.parseInt(timeLong);
+                if (seconds >= 60) {
+                    minutes = seconds / 60;
+                    seconds = seconds % 60;
                 }
-                if (s >= 60) {
-                    h = s / 60;
-                    s = s % 60;
+                if (minutes >= 60) {
+                    hours = minutes / 60;
+                    minutes = minutes % 60;
                 }
 
                 // Only the largest non-zero unit goes in tv_timeLong. When the total is 0, neither
                 // view is updated.
-                if (h != 0) {
-                    tv_timeLong.setText(h + "");
-                    tv_timeLong_a.setText("小时" + s + "分" + f + "秒");
-                } else if (s != 0) {
-                    tv_timeLong.setText(s + "");
-                    tv_timeLong_a.setText("分" + f + "秒");
-                } else if (f != 0) {
-                    tv_timeLong.setText(f + "");
+                if (hours != 0) {
+                    tv_timeLong.setText(hours + "");
+                    tv_timeLong_a.setText("小时" + minutes + "分" + seconds + "秒");
+                } else if (minutes != 0) {
+                    tv_timeLong.setText(minutes + "");
+                    tv_timeLong_a.setText("分" + seconds + "秒");
+                } else if (seconds != 0) {
+                    tv_timeLong.setText(seconds + "");
                     tv_timeLong_a.setText("秒");
                 }
 
