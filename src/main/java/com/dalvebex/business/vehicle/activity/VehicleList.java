@@ -171,14 +171,13 @@ public class VehicleList extends ListActivity {
 		} else {			
 			linear_list.setVisibility(View.VISIBLE);
 			linear_nodata.setVisibility(View.GONE);
-			RegistData demo = (RegistData) data;
 			// The adapter casts every entry to VehicleListClass, so the response is wrapped again
 			// with that class.
-			RegistData cpm = new RegistData(demo, VehicleListClass.class, null);
+			RegistData registData = new RegistData((RegistData) data, VehicleListClass.class, null);
 
 			// With a missing or empty list, the no-data panel is shown and the top-right add
 			// button is hidden.
-			if (cpm.getDataList() == null || cpm.getDataList().size() <= 0) {
+			if (registData.getDataList() == null || registData.getDataList().size() <= 0) {
 				linear_list.setVisibility(View.GONE);
 				linear_nodata.setVisibility(View.VISIBLE);
 				toprightButton.setVisibility(View.INVISIBLE);
@@ -191,7 +190,7 @@ public class VehicleList extends ListActivity {
 				if (adapter.getList().contains(null)) {
 					adapter.getList().remove(null);
 				}
-				adapter.getList().addAll(cpm.getDataList());
+				adapter.getList().addAll(registData.getDataList());
 				adapter.setHaveMore(false);
 				adapter.getList().add(null);
 				adapter.notifyDataSetChanged();
