@@ -24,7 +24,7 @@ public class VehicleListAdapter extends BaseListAdapter{
 	public View getDataView(int position, View convertView) {
 
 		VehicleListView clv = null;
-		VehicleListClass cpc = (VehicleListClass) list.get(position);
+		VehicleListClass vehicle = (VehicleListClass) list.get(position);
 		
 		// A recycled footer view carries no VehicleListView tag, so it is inflated again just like
 		// a null convertView.
@@ -45,12 +45,12 @@ public class VehicleListAdapter extends BaseListAdapter{
 			clv = (VehicleListView) convertView.getTag();
 		}
 		//显示控件
-		clv.getName().setText(cpc.getCar_info());//车辆名称
+		clv.getName().setText(vehicle.getCar_info());//车辆名称
 		// VehicleList passes this text on as VeId.
-		clv.getId().setText(cpc.getId());//车辆ID
-		clv.getCar_info().setText(cpc.getCar_info());//车牌号
-		clv.getCar_type().setText(cpc.getCar_type());//车辆类型
-		clv.getEngine_no().setText(cpc.getEngine_no());//发动机号
+		clv.getId().setText(vehicle.getId());//车辆ID
+		clv.getCar_info().setText(vehicle.getCar_info());//车牌号
+		clv.getCar_type().setText(vehicle.getCar_type());//车辆类型
+		clv.getEngine_no().setText(vehicle.getEngine_no());//发动机号
 		
 		return convertView;
 	}
