@@ -105,7 +105,7 @@ public class MyInfo extends ListActivity {
 	
 	protected void saveMyinfo() {
         Map<String, String> params = new HashMap<String, String>();
-    	params.put("sex",new StringBuilder(String.valueOf(sexnum)).toString());
+    	params.put("sex",String.valueOf(sexnum));
     	params.put("userName", user_name.getText().toString());
     	params.put("idCard", idCard.getText().toString());
         DataDao.getInstance().requestData(MyInfo.this, handler, ResultDataMethod.OBJECT,
@@ -146,7 +146,7 @@ public class MyInfo extends ListActivity {
 		if (null != data) {
 			if (data instanceof RegistData) {
 				RegistData result = (RegistData) data;
-			    result = new RegistData(result, null, MyInfoClass.class);;
+			    result = new RegistData(result, null, MyInfoClass.class);
 			    // Only the detail response carries an object. A save response falls to the else
 			    // branch.
 			    if (result.getRetCtnJsonObj() != null) {
