@@ -164,7 +164,7 @@ public class DrivingTestHistory extends ListActivity {
                     loadmoreFlage = 0;
                     pullToRefreshLayoutB.loadmoreFinish(0);
                 }
-                Toast.makeText(mContext, "没有更多数据了!", 0).show();
+                Toast.makeText(mContext, "没有更多数据了!", Toast.LENGTH_SHORT).show();
             }
         }
         // A failed request or a reply without a list ends the pending pull as failed.

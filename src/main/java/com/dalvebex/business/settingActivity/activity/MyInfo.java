@@ -91,7 +91,7 @@ public class MyInfo extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				if(StringUtil.isEmpty(user_name.getText().toString())){
-				    Toast.makeText(mContext, "姓名不能为空！", 0).show();
+				    Toast.makeText(mContext, "姓名不能为空！", Toast.LENGTH_SHORT).show();
 					return ;
 				}else{
 					// The button stays disabled until dataHandle receives the reply, which blocks
@@ -174,9 +174,9 @@ public class MyInfo extends ListActivity {
 					// the form stays open.
 					if("保存成功".equals(result.getMSG())){
 						finish();
-						Toast.makeText(mContext, result.getMSG(), 0).show();
+						Toast.makeText(mContext, result.getMSG(), Toast.LENGTH_SHORT).show();
 					}else{
-						Toast.makeText(mContext, result.getMSG(), 0).show();
+						Toast.makeText(mContext, result.getMSG(), Toast.LENGTH_SHORT).show();
 					}
 					
 				}
