@@ -137,11 +137,11 @@ public class DrivingTestHistory extends ListActivity {
                 // response does not stop it twice.
                 if (refreshFlag == 1) {
                     refreshFlag = 0;
-                    pullToRefreshLayoutT.refreshFinish(0);
+                    pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (loadmoreFlage == 1) {
                     loadmoreFlage = 0;
-                    pullToRefreshLayoutB.loadmoreFinish(0);
+                    pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
                 // Remove the old footer null before appending the page, then add one back at the
@@ -158,11 +158,11 @@ public class DrivingTestHistory extends ListActivity {
             } else if (registData.getDataList() != null && registData.getDataList().size() == 0) {
                 if (refreshFlag == 1) {
                     refreshFlag = 0;
-                    pullToRefreshLayoutT.refreshFinish(0);
+                    pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (loadmoreFlage == 1) {
                     loadmoreFlage = 0;
-                    pullToRefreshLayoutB.loadmoreFinish(0);
+                    pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 Toast.makeText(mContext, "没有更多数据了!", Toast.LENGTH_SHORT).show();
             }
