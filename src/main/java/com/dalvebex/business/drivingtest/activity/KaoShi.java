@@ -1159,8 +1159,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 				nextquestion.setEnabled(true);
 				lastquestion.setEnabled(true);
 			} else {
-				RegistData rawResp = (RegistData) responseResult;
-				RegistData regResp = new RegistData(rawResp,
+				RegistData regResp = new RegistData((RegistData) responseResult,
 						SubmitSpecialClass.class, HeartPractice.class);
 				if ("标记成功".equals(regResp.getMSG())) {
 					Toast.makeText(mContext, regResp.getMSG(), Toast.LENGTH_SHORT).show();
