@@ -91,7 +91,7 @@ public class MyInfo extends ListActivity {
 			@Override
 			public void onClick(View v) {
 				if(StringUtil.isEmpty(user_name.getText().toString())){
-				    Toast.makeText(mContext, "姓名不能为空！", 0).show();
+				    Toast.makeText(mContext, "姓名不能为空！", Toast.LENGTH_SHORT).show();
 					return ;
 				}else{
 					// The button stays disabled until dataHandle receives the reply, which blocks
@@ -105,7 +105,7 @@ public class MyInfo extends ListActivity {
 	
 	protected void saveMyinfo() {
         Map<String, String> params = new HashMap<String, String>();
-    	params.put("sex",new StringBuilder(String.valueOf(sexnum)).toString());
+    	params.put("sex",String.valueOf(sexnum));
     	params.put("userName", user_name.getText().toString());
     	params.put("idCard", idCard.getText().toString());
         DataDao.getInstance().requestData(MyInfo.this, handler, ResultDataMethod.OBJECT,
@@ -146,7 +146,7 @@ public class MyInfo extends ListActivity {
 		if (null != data) {
 			if (data instanceof RegistData) {
 				RegistData result = (RegistData) data;
-			    result = new RegistData(result, null, MyInfoClass.class);;
+			    result = new RegistData(result, null, MyInfoClass.class);
 			    // Only the detail response carries an object. A save response falls to the else
 			    // branch.
 			    if (result.getRetCtnJsonObj() != null) {
@@ -174,9 +174,9 @@ public class MyInfo extends ListActivity {
 					// the form stays open.
 					if("保存成功".equals(result.getMSG())){
 						finish();
-						Toast.makeText(mContext, result.getMSG(), 0).show();
+						Toast.makeText(mContext, result.getMSG(), Toast.LENGTH_SHORT).show();
 					}else{
-						Toast.makeText(mContext, result.getMSG(), 0).show();
+						Toast.makeText(mContext, result.getMSG(), Toast.LENGTH_SHORT).show();
 					}
 					
 				}
