@@ -223,11 +223,11 @@ public class BusinessConsultList extends ListActivity {
 			if (registData.getDataList() != null && registData.getDataList().size()>0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// a trailing null entry serves as the list footer
 				if (adapter.getList().contains(null)) {
@@ -243,11 +243,11 @@ public class BusinessConsultList extends ListActivity {
 			} else if (registData.getDataList() != null && registData.getDataList().size()==0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}

@@ -212,11 +212,11 @@ public class MessageCenter extends ListActivity{
 			if (registData.getDataList() != null && registData.getDataList().size() > 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The previous null marker is removed before appending so that exactly one null
 				// stays at the end. remove(null) drops only the first occurrence.
@@ -232,11 +232,11 @@ public class MessageCenter extends ListActivity{
 			} else if (registData.getDataList() != null && registData.getDataList().size() == 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// On an empty page nothing is appended. The page number advanced by onLoadMore
 				// stays advanced.

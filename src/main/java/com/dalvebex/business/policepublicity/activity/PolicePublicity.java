@@ -201,11 +201,11 @@ public class PolicePublicity  extends ListActivity{
 			if (registData.getDataList() != null && registData.getDataList().size() > 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);// 刷新完成
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);// 刷新完成
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// Only one null end marker is kept. The old one is removed before appending, then
 				// re-added at the end.
@@ -220,11 +220,11 @@ public class PolicePublicity  extends ListActivity{
 				
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);// 刷新完成
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);// 刷新完成
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}else if (registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof BlockUpData) {

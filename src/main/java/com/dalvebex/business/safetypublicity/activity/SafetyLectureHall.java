@@ -316,11 +316,11 @@ public class SafetyLectureHall extends ListActivity{
 				// independently.
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The list keeps one null footer at its end. It is removed before appending and
 				// added back after, e.g. [a, b, null] plus page [c, d] gives [a, b, c, d, null].
@@ -334,11 +334,11 @@ public class SafetyLectureHall extends ListActivity{
 			}else if(registData.getDataList() != null && registData.getDataList().size() == 0){
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// A duration of 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(mContext, "没有更多数据了！", 0).show();

@@ -177,11 +177,11 @@ public class TrafficBroadcast extends ListActivity {
 					&& registData.getDataList().size() > 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// At most one null placeholder is kept, always last. The old one is removed before
 				// appending and a new one is added after.
@@ -196,11 +196,11 @@ public class TrafficBroadcast extends ListActivity {
 					&& registData.getDataList().size() == 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// An empty page leaves the list and its trailing placeholder unchanged.
 				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();

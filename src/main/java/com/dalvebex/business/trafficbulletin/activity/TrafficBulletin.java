@@ -172,11 +172,11 @@ public class TrafficBulletin extends ListActivity {
 					&& registData.getDataList().size() > 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The old placeholder is removed before appending new items and re-added after, so
 				// exactly one null stays at the end.
@@ -191,11 +191,11 @@ public class TrafficBulletin extends ListActivity {
 					&& registData.getDataList().size() == 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if (loadmoreFlage == 1) {
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// Nothing is added for an empty page, and the existing placeholder stays last.
 				Toast.makeText(mContext, "没有更多数据了!", Toast.LENGTH_SHORT).show();

@@ -140,11 +140,11 @@ public class TrafficControlNews extends ListActivity {
 				// later response does not finish that layout again.
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The list keeps one trailing null as a footer marker. It is removed before
 				// appending and added back last, e.g. [a, b, null] plus [c] gives [a, b, c, null].
@@ -161,11 +161,11 @@ public class TrafficControlNews extends ListActivity {
 				if(registData.getDataList() != null && registData.getDataList().size() == 0){
 					if(refreshFlag == 1){
 						refreshFlag = 0;
-						pullToRefreshLayoutT.refreshFinish(0);
+						pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 					if(loadmoreFlage == 1){
 						loadmoreFlage = 0;
-						pullToRefreshLayoutB.loadmoreFinish(0);
+						pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					}
 					Toast.makeText(mContext, "没有更多数据了!", Toast.LENGTH_SHORT).show();
 				}
