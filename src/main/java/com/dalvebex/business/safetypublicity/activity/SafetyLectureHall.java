@@ -340,8 +340,7 @@ public class SafetyLectureHall extends ListActivity{
 					loadmoreFlage = 0;
 					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "没有更多数据了！", 0).show();
+				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}else if(registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof SafetyClass) {
 				// The video page is a single response, so both pull directions are turned off.
 				pullToRefreshLayout.setrefreshShow(false);
@@ -406,7 +405,7 @@ public class SafetyLectureHall extends ListActivity{
 					e.printStackTrace();
 				}
 			}else{
-				Toast.makeText(mContext, registData.getMSG(), 0).show();
+				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		// A failed request or a reply without a list ends the pending pull as failed; a failed
