@@ -352,25 +352,22 @@ public class SafetyLectureHall extends ListActivity{
 					JSONArray retCtnJsonArray = new JSONArray(sc.getInfoList());
 					List<Object> list = new ArrayList<Object>(retCtnJsonArray.length());
 					for (int i = 0; i < retCtnJsonArray.length(); i++) {
-						Class<SafetyClass> t = SafetyClass.class;
 						JSONObject obj = retCtnJsonArray.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(t, obj);
+						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
 						list.add(resultObject);
 					}
 					JSONArray retCtnJsonArray1 = new JSONArray(sc.getInfoList1());
 					List<Object> list1 = new ArrayList<Object>(retCtnJsonArray1.length());
 					for (int i = 0; i < retCtnJsonArray1.length(); i++) {
-						Class<SafetyClass> t = SafetyClass.class;
 						JSONObject obj = retCtnJsonArray1.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(t, obj);
+						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
 						list1.add(resultObject);
 					}
 					JSONArray retCtnJsonArray2 = new JSONArray(sc.getInfoList2());
 					List<Object> list2 = new ArrayList<Object>(retCtnJsonArray2.length());
 					for (int i = 0; i < retCtnJsonArray2.length(); i++) {
-						Class<SafetyClass> t = SafetyClass.class;
 						JSONObject obj = retCtnJsonArray2.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(t, obj);
+						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
 						list2.add(resultObject);
 					}
 					// The adapters are updated only after all three arrays parse. One bad array
