@@ -50,7 +50,6 @@ public class SafetyPublicityDetail extends ListActivity{
 		linear_sp_bg = (LinearLayout) findViewById(R.id.linear_sp_bg);
 		WindowManager wm = this.getWindowManager();   
 	    int width = wm.getDefaultDisplay().getWidth();   
-	    wm.getDefaultDisplay().getHeight();   
 	    // On screens at least 480 px wide the video area becomes a square as wide as the screen,
 	    // e.g. 720 px wide gives 720 x 720. Narrower screens keep the size set in the layout.
 	    if(width>=480){
