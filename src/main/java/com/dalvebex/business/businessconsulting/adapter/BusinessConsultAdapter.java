@@ -25,8 +25,7 @@ public class BusinessConsultAdapter extends BaseListAdapter {
 
 		// A non-null view that is not the footer is reused together with its tagged holder. A null
 		// view or the footer view always gets a freshly inflated row.
-		if (convertView != null
-				&& (convertView == null || convertView != footerView)) {
+		if (convertView != null && convertView != footerView) {
 			shv = (BusinessConsultView) convertView.getTag();
 
 		} else {
