@@ -56,7 +56,7 @@ public class WebViewDetail extends ListActivity {
 		// load go to the network.
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setUseWideViewPort(true);
-		mWebView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
+		mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		
 		Intent intent = getIntent();
 		typeFlag = intent.getStringExtra("typeFlag");
@@ -80,8 +80,8 @@ public class WebViewDetail extends ListActivity {
 			sendRequest();
 		}else{
 			mWebView.loadUrl(webUrl);
-		};
-	};
+		}
+	}
 	
 	
 
