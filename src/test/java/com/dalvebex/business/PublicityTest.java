@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18–J22: police publicity, traffic bulletin and broadcast, traffic control news, safety publicity. */
+/** Police publicity, traffic bulletin and broadcast, traffic control news, safety publicity. */
 public class PublicityTest extends AppTest {
 
 	@Before
@@ -40,7 +40,7 @@ public class PublicityTest extends AppTest {
 		login(PHONE, PASSWORD);
 	}
 
-	/** J18: the categories come first with 全部; a category shows only its items, 全部 all of the first page again. */
+	/** The categories come first with 全部; a category shows only its items, 全部 all of the first page again. */
 	@Test
 	public void policeCategoryFiltersList() {
 		PolicePublicity p = start(PolicePublicity.class);
@@ -59,7 +59,7 @@ public class PublicityTest extends AppTest {
 				&& "市交警支队开展夏季道路交通安全整治行动\n2024-06-28\n".equals(screen(row(list, 0))));
 	}
 
-	/** J18: pulling up at the end appends the next page; past the last page nothing is added. */
+	/** Pulling up at the end appends the next page; past the last page nothing is added. */
 	@Test
 	public void policeLoadMoreAppendsNextPage() {
 		PolicePublicity p = start(PolicePublicity.class);
@@ -73,7 +73,7 @@ public class PublicityTest extends AppTest {
 		assertEquals(14, list.getCount());
 	}
 
-	/** J18: a row opens its own page (guideInfoInfo). */
+	/** A row opens its own page (guideInfoInfo). */
 	@Test
 	public void policeRowOpensItsPage() throws Exception {
 		PolicePublicity p = start(PolicePublicity.class);
@@ -85,13 +85,13 @@ public class PublicityTest extends AppTest {
 		assertTrue(fetch(page).contains("机动车驾驶证期满换证办理指南"));
 	}
 
-	/** J19: the bulletin channel lists its notices; a row opens its page. */
+	/** The bulletin channel lists its notices; a row opens its page. */
 	@Test
 	public void bulletinListsAndOpensPage() throws Exception {
 		newsListOpensPage(start(TrafficBulletin.class), R.id.listview_trafficbulletin, "关于机动车检验标志电子化的公告");
 	}
 
-	/** J20: the broadcast channel lists its news; a row opens its page. */
+	/** The broadcast channel lists its news; a row opens its page. */
 	@Test
 	public void broadcastListsAndOpensPage() throws Exception {
 		newsListOpensPage(start(TrafficBroadcast.class), R.id.listview_trafficbroadcast, "早高峰路况播报");
@@ -105,7 +105,7 @@ public class PublicityTest extends AppTest {
 		assertTrue(fetch(detailPage(a, first)).startsWith(first + "\n"));
 	}
 
-	/** J21: the newest news heads the page, the others are listed and paged; both open their page. */
+	/** The newest news heads the page, the others are listed and paged; both open their page. */
 	@Test
 	public void controlNewsHeadlineAndList() throws Exception {
 		TrafficControlNews n = start(TrafficControlNews.class);
@@ -123,7 +123,7 @@ public class PublicityTest extends AppTest {
 		assertEquals("交警支队召开2024年上半年工作总结会", head.getText().toString());
 	}
 
-	/** J22: the comics tile lists the comics; a comic opens ShowPic with its picture. */
+	/** The comics tile lists the comics; a comic opens ShowPic with its picture. */
 	@Test
 	public void comicOpensShowPic() {
 		SafetyPublicity hub = start(SafetyPublicity.class);
@@ -140,7 +140,7 @@ public class PublicityTest extends AppTest {
 		until("picture", () -> img.getDrawable() != null);
 	}
 
-	/** J22: the lecture hall and the three video lists; a video opens the player with its URL and description. */
+	/** The lecture hall and the three video lists; a video opens the player with its URL and description. */
 	@Test
 	public void videoOpensPlayer() throws Exception {
 		SafetyPublicity hub = start(SafetyPublicity.class);
@@ -160,7 +160,7 @@ public class PublicityTest extends AppTest {
 		assertTrue(fetch(url).length() > 0);
 	}
 
-	/** J22: the official-account tile opens the page guanzhuwxInfo names, the micro-blog tile its address; 专题活动 is coming soon. */
+	/** The official-account tile opens the page guanzhuwxInfo names, the micro-blog tile its address; 专题活动 is coming soon. */
 	@Test
 	public void hubTilesOpenTheirPages() throws Exception {
 		SafetyPublicity hub = start(SafetyPublicity.class);
@@ -176,7 +176,7 @@ public class PublicityTest extends AppTest {
 		assertFalse(soon.isShowing());
 	}
 
-	/** J22: a registration without a name is refused on the screen; a full one is saved (成功) and closes it. */
+	/** A registration without a name is refused on the screen; a full one is saved (成功) and closes it. */
 	@Test
 	public void registrationRefusesEmptyNameAndSaves() {
 		SafetyPublicity hub = start(SafetyPublicity.class);

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23–J25: business consulting, accident handling, road guidance. */
+/** Business consulting, accident handling, road guidance. */
 public class ServiceTest extends AppTest {
 
 	@Before
@@ -51,7 +51,7 @@ public class ServiceTest extends AppTest {
 	}
 
 	@Test
-	public void j23QuestionAskedIsListedUnderMyRecordsAndOpensWithItsText() {
+	public void questionAskedIsListedUnderMyRecordsAndOpensWithItsText() {
 		BusinessConsulting menu = start(BusinessConsulting.class);
 		BusinessConsultList all = list(menu, R.id.linear_other);
 		BusinessConsultAdd add = open(all, R.id.tv_noanswer, BusinessConsultAdd.class);
@@ -78,7 +78,7 @@ public class ServiceTest extends AppTest {
 	}
 
 	@Test
-	public void j23TypeListFiltersSearchesAndOpensGuidePage() throws Exception {
+	public void typeListFiltersSearchesAndOpensGuidePage() throws Exception {
 		BusinessConsulting menu = start(BusinessConsulting.class);
 		BusinessConsultList l = list(menu, R.id.linear_sgcl);
 		ListView lv = (ListView) l.findViewById(R.id.listview_business_cons);
@@ -119,7 +119,7 @@ public class ServiceTest extends AppTest {
 	}
 
 	@Test
-	public void j24AccidentCategoryOpensItsPage() throws Exception {
+	public void accidentCategoryOpensItsPage() throws Exception {
 		AccidentTreatment menu = start(AccidentTreatment.class);
 		AccidentTreatmentDetail d = open(menu, R.id.linear_sgkc, AccidentTreatmentDetail.class);
 		assertEquals("事故快处", text(d, R.id.title_k));
@@ -145,7 +145,7 @@ public class ServiceTest extends AppTest {
 	}
 
 	@Test
-	public void j25RouteBetweenTwoPickedPlacesIsPlannedAndStepped() {
+	public void routeBetweenTwoPickedPlacesIsPlannedAndStepped() {
 		RoutePlanDemo route = start(RoutePlanDemo.class);
 		String from = pick(route, R.id.linear_routeS, "交警大队");
 		String to = pick(route, R.id.linear_routeE, "停车场");
