@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class MessageCenter extends ListActivity{
 
-	private ListView listview_trafficnews;
+	private ListView listview_message;
  
 	private MessageCenterAdapter adapter;
 	private Page page = new Page(6);
@@ -77,14 +77,14 @@ public class MessageCenter extends ListActivity{
 		tv_hd_line = (TextView) findViewById(R.id.tv_hd_line);
 		tv_tz = (TextView) findViewById(R.id.tv_tz);
 		tv_tz_line = (TextView) findViewById(R.id.tv_tz_line);
-		listview_trafficnews = (ListView) findViewById(R.id.listview_message);
+		listview_message = (ListView) findViewById(R.id.listview_message);
 		adapter = new MessageCenterAdapter(mContext,MessageCenter.this) {
 			@Override
 			public View getView(final int position, View convertView, ViewGroup parent) {
 				View view =  super.getView(position, convertView, parent);
 				// The trailing null item gets no click listener. The cast below relies on
 				// super.getView tagging each row with a ContentNewsView.
-				if (listview_trafficnews.getItemAtPosition(position) != null) {
+				if (listview_message.getItemAtPosition(position) != null) {
 					view.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -105,7 +105,7 @@ public class MessageCenter extends ListActivity{
 
 			}
 		};
-		listview_trafficnews.setAdapter(adapter);
+		listview_message.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		// The pull-down header is hidden and load-more is enabled.
 		pullToRefreshLayout.setrefreshShow(false);
