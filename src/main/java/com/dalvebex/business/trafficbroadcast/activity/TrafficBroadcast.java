@@ -30,7 +30,7 @@ import java.util.Map;
  * 
  */
 public class TrafficBroadcast extends ListActivity {
-	private ListView listview_trafficbulletin;
+	private ListView listview_trafficbroadcast;
 	private TrafficBulletinAdapter adapter;
 	/**
 	 * Holds the page number for every request. Refresh replaces this object and load-more advances
@@ -69,14 +69,14 @@ public class TrafficBroadcast extends ListActivity {
 	protected void bindData() {
 		title_k = (TextView) findViewById(R.id.title_k);
 		title_k.setText("交通播报");
-		listview_trafficbulletin = (ListView) findViewById(R.id.listview_trafficbroadcast);
+		listview_trafficbroadcast = (ListView) findViewById(R.id.listview_trafficbroadcast);
 		adapter = new TrafficBulletinAdapter(mContext, this) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
 				// The list ends with a null placeholder row, and only real items get a click
 				// listener.
-				if (listview_trafficbulletin.getItemAtPosition(position) != null) {
+				if (listview_trafficbroadcast.getItemAtPosition(position) != null) {
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -101,7 +101,7 @@ public class TrafficBroadcast extends ListActivity {
 				return view;
 			}
 		};
-		listview_trafficbulletin.setAdapter(adapter);
+		listview_trafficbroadcast.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		pullToRefreshLayout.setrefreshShow(false);
 		pullToRefreshLayout.setOnRefreshListener(re);
