@@ -316,11 +316,11 @@ public class SafetyLectureHall extends ListActivity{
 				// independently.
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
 				// The list keeps one null footer at its end. It is removed before appending and
 				// added back after, e.g. [a, b, null] plus page [c, d] gives [a, b, c, d, null].
@@ -334,14 +334,13 @@ public class SafetyLectureHall extends ListActivity{
 			}else if(registData.getDataList() != null && registData.getDataList().size() == 0){
 				if(refreshFlag == 1){
 					refreshFlag = 0;
-					pullToRefreshLayoutT.refreshFinish(0);
+					pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 				}
 				if(loadmoreFlage == 1){
 					loadmoreFlage = 0;
-					pullToRefreshLayoutB.loadmoreFinish(0);
+					pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 				}
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(mContext, "没有更多数据了！", 0).show();
+				Toast.makeText(mContext, "没有更多数据了！", Toast.LENGTH_SHORT).show();
 			}else if(registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof SafetyClass) {
 				// The video page is a single response, so both pull directions are turned off.
 				pullToRefreshLayout.setrefreshShow(false);
@@ -353,25 +352,22 @@ public class SafetyLectureHall extends ListActivity{
 					JSONArray retCtnJsonArray = new JSONArray(sc.getInfoList());
 					List<Object> list = new ArrayList<Object>(retCtnJsonArray.length());
 					for (int i = 0; i < retCtnJsonArray.length(); i++) {
-						Class<SafetyClass> t = SafetyClass.class;
 						JSONObject obj = retCtnJsonArray.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(t, obj);
+						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
 						list.add(resultObject);
 					}
 					JSONArray retCtnJsonArray1 = new JSONArray(sc.getInfoList1());
 					List<Object> list1 = new ArrayList<Object>(retCtnJsonArray1.length());
 					for (int i = 0; i < retCtnJsonArray1.length(); i++) {
-						Class<SafetyClass> t = SafetyClass.class;
 						JSONObject obj = retCtnJsonArray1.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(t, obj);
+						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
 						list1.add(resultObject);
 					}
 					JSONArray retCtnJsonArray2 = new JSONArray(sc.getInfoList2());
 					List<Object> list2 = new ArrayList<Object>(retCtnJsonArray2.length());
 					for (int i = 0; i < retCtnJsonArray2.length(); i++) {
-						Class<SafetyClass> t = SafetyClass.class;
 						JSONObject obj = retCtnJsonArray2.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(t, obj);
+						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
 						list2.add(resultObject);
 					}
 					// The adapters are updated only after all three arrays parse. One bad array
@@ -406,7 +402,7 @@ public class SafetyLectureHall extends ListActivity{
 					e.printStackTrace();
 				}
 			}else{
-				Toast.makeText(mContext, registData.getMSG(), 0).show();
+				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		// A failed request or a reply without a list ends the pending pull as failed; a failed
