@@ -158,8 +158,9 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected abstract void dataHandle(Object data);
 
 	/**
-	 * Dispatch on msg.what: 1 and 2 deliver data, 7 means no data, and any other value shows the
-	 * server error dialog and is then handled as no data, as is an exception while handling.
+	 * Dispatch on msg.what: REQ_SUCCESS and REQ_NODATA deliver data, REQ_CONNTECT_FAIL (a timeout)
+	 * is handled as no data, and any other value shows the server error dialog and is then handled
+	 * as no data, as is an exception while handling.
 	 */
 	protected Handler handler = new Handler() {
 		@Override
@@ -211,7 +212,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	};
 	
 	/**
-	 * Shows the no-data toast while info_flag is 1. After message 7, a failed request or a caught
+	 * Shows the no-data toast while info_flag is 1. After a timeout, a failed request or a caught
 	 * exception it is 0, and the network toast is shown.
 	 */
 	protected void alertConnction(){
