@@ -411,7 +411,7 @@ public class RegisterActivity extends ListActivity {
                 }
                 break;
             case REQUESTCODE_TAKE:// 调用相机拍照
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     File temp = new File(Environment.getExternalStorageDirectory() + "/" + IMAGE_FILE_NAME);
                     setPicToView(Uri.fromFile(temp));
                 }
