@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2–J5: log in, register, reset the password, user agreement (J1, the start, is StartTest). */
+/** Log in, register, reset the password, user agreement (the start is StartTest). */
 public class AccountTest extends AppTest {
 
 	private static LoginActivity tryLogin(String phone, String password) {

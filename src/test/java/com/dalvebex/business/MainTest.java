@@ -64,7 +64,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J6–J10: the main screen's tabs, home, message centre, points and Mine, logged in as the seed user. */
+/** The main screen's tabs, home, message centre, points and Mine, logged in as the seed user. */
 public class MainTest extends AppTest {
 	private MainActivity3 main;
 
@@ -91,7 +91,7 @@ public class MainTest extends AppTest {
 		return loadedUrl(Robolectric.buildActivity(BusinessConsultDetail.class, i).setup().get());
 	}
 
-	/** J6: the bottom bar switches the four pages, each showing its content. */
+	/** The bottom bar switches the four pages, each showing its content. */
 	@Test
 	public void tabsSwitchPages() {
 		MyViewPager pager = (MyViewPager) main.findViewById(R.id.myViewPager1);
@@ -110,7 +110,7 @@ public class MainTest extends AppTest {
 		assertTrue(HomeScreenActivity.act.findViewById(R.id.tv_intro).isFocused());
 	}
 
-	/** J7: date, week and weather; slides and a tapped slide's page; every tile's screen or the coming-soon dialog. */
+	/** Date, week and weather; slides and a tapped slide's page; every tile's screen or the coming-soon dialog. */
 	@Test
 	public void homeShowsIndexSlidesAndTiles() throws Exception {
 		HomeScreenActivity home = HomeScreenActivity.act;
@@ -165,7 +165,7 @@ public class MainTest extends AppTest {
 		}
 	}
 
-	/** J8: three channels, six news a page, pull-up loads the next page, then no more; a row opens its page; a channel
+	/** Three channels, six news a page, pull-up loads the next page, then no more; a row opens its page; a channel
 	 * shows only its own news, also when tapped while another channel's are on their way. */
 	@Test
 	public void messageCentrePagesLoadsMoreAndOpensRow() {
@@ -224,7 +224,7 @@ public class MainTest extends AppTest {
 		assertEquals(null, shadowOf((WebView) d.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
-	/** J9: the balance is the sum of the user's records; the history shows five at a time, newest first, and its
+	/** The balance is the sum of the user's records; the history shows five at a time, newest first, and its
 	 * footer loads the rest. */
 	@Test
 	public void pointsBalanceAndHistory() {
@@ -245,7 +245,7 @@ public class MainTest extends AppTest {
 		until("next page", () -> list.getCount() == 8);
 	}
 
-	/** J10: Mine's rows, version check, cache size and clearing, the avatar through MainActivity3's results, log out. */
+	/** Mine's rows, version check, cache size and clearing, the avatar through MainActivity3's results, log out. */
 	@Test
 	public void mineRowsVersionCacheAvatarLogout() throws Exception {
 		click(main, R.id.linear_setting1);
