@@ -164,7 +164,7 @@ public class VehicleList extends ListActivity {
 
 	@Override
 	protected void dataHandle(Object data) {
-		// null arrives on message 7 or when the handler throws. The views are then left as they
+		// null arrives when a request fails or the handler throws. The views are then left as they
 		// are.
 		if (data == null) {
 			return ;
