@@ -555,19 +555,19 @@ public class RegisterActivity extends ListActivity {
 
                     try {
                         JSONObject jsonObject = new JSONObject(resultStr);
-                        if ("1".equals(jsonObject.getString("STATUS").toString())) {
-                            Toast.makeText(mContext, jsonObject.getString("MSG").toString(), Toast.LENGTH_SHORT).show();
+                        if ("1".equals(jsonObject.getString("STATUS"))) {
+                            Toast.makeText(mContext, jsonObject.getString("MSG"), Toast.LENGTH_SHORT).show();
 
                             if (pic1 == 1) {
                                 img_ssbx_pic1.setImageBitmap(photo);
-                                if(!StringUtil.isEmpty(jsonObject.getString("CONTENT").toString())){
-                                    img_ydpic_str[0]=jsonObject.getString("CONTENT").toString();
+                                if(!StringUtil.isEmpty(jsonObject.getString("CONTENT"))){
+                                    img_ydpic_str[0]=jsonObject.getString("CONTENT");
                                 }
                                 pic1 = 0;
                             }else if(pic2 == 1){
                                 img_ssbx_pic2.setImageBitmap(photo);
-                                if(!StringUtil.isEmpty(jsonObject.getString("CONTENT").toString())){
-                                    img_ydpic_str[1]=jsonObject.getString("CONTENT").toString();
+                                if(!StringUtil.isEmpty(jsonObject.getString("CONTENT"))){
+                                    img_ydpic_str[1]=jsonObject.getString("CONTENT");
                                 }
                                 pic2 = 0;
                             }
