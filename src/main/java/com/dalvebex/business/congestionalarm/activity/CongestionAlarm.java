@@ -670,7 +670,7 @@ public class CongestionAlarm extends ListActivity {
 			pd.dismiss();
 			try {
 				JSONObject jsonObject = new JSONObject(resultStr);
-				if ("1".equals(jsonObject.getString("STATUS").toString())) {
+				if ("1".equals(jsonObject.getString("STATUS"))) {
 					// The pic1/pic2/pic3 flags say which slot the upload belongs to. Tapping a
 					// slot sets its flag and clears the others', so only the slot tapped last is
 					// set.
@@ -679,15 +679,15 @@ public class CongestionAlarm extends ListActivity {
 						pic1=0;
 						// The server's CONTENT value is stored per slot; blockUpSave later joins
 						// the non-empty slots into sufIds.
-						img_ydpic_str[0]=jsonObject.getString("CONTENT").toString();
+						img_ydpic_str[0]=jsonObject.getString("CONTENT");
 					} else if (pic2==1) {
 						img_ydpic2.setImageBitmap(photo);
 						pic2=0;
-						img_ydpic_str[1]=jsonObject.getString("CONTENT").toString();
+						img_ydpic_str[1]=jsonObject.getString("CONTENT");
 					}else if (pic3==1) {
 						img_ydpic3.setImageBitmap(photo);
 						pic3=0;
-						img_ydpic_str[2]=jsonObject.getString("CONTENT").toString();
+						img_ydpic_str[2]=jsonObject.getString("CONTENT");
 					}                         
 				}
 			} catch (JSONException e) {

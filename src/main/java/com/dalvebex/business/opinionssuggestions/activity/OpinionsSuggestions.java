@@ -431,7 +431,7 @@ public class OpinionsSuggestions extends ListActivity {
 				pd.dismiss();
 				try {
 					JSONObject jsonObject = new JSONObject(resultStr);
-					if ("1".equals(jsonObject.getString("STATUS").toString())) {
+					if ("1".equals(jsonObject.getString("STATUS"))) {
 						if (pic1 == 1) {
 							img_ssbx_pic1.setImageBitmap(photo);
 							pic1 = 0;

@@ -471,7 +471,7 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(resultStr);
-					String STATUS = jsonObject.getString("STATUS").toString();
+					String STATUS = jsonObject.getString("STATUS");
 					// Only the set flag, that of the slot tapped last, receives the image and the
 					// returned CONTENT id, and that flag is then cleared. Flags are not cleared
 					// when STATUS is not "1".
@@ -479,15 +479,15 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 						if(pic1==1){
 							img_ydpic1.setImageBitmap(photo);
 							pic1=0;
-							img_ydpic_str[0]=jsonObject.getString("CONTENT").toString();
+							img_ydpic_str[0]=jsonObject.getString("CONTENT");
 					   }else if(pic2==1){
 						   img_ydpic2.setImageBitmap(photo);
 						   pic2=0;
-						   img_ydpic_str[1]=jsonObject.getString("CONTENT").toString();
+						   img_ydpic_str[1]=jsonObject.getString("CONTENT");
 					   }else if(pic3==1){
 						   img_ydpic3.setImageBitmap(photo);
 						   pic3=0;
-						   img_ydpic_str[2]=jsonObject.getString("CONTENT").toString();
+						   img_ydpic_str[2]=jsonObject.getString("CONTENT");
 					   }
 					}
 				} catch (JSONException e) {
