@@ -216,8 +216,7 @@ public class LoginActivity extends ListActivity {
         login.setEnabled(true);
         if (data != null) {
             if (data instanceof RegistData) {
-                RegistData registData = (RegistData) data;
-                registData = new RegistData(registData, null, MineActivityClass.class);
+                RegistData registData = new RegistData((RegistData) data, null, MineActivityClass.class);
                 if (!(registData.getRetCtnJsonObj() == null)
                         && registData.getRetCtnJsonObj() instanceof MineActivityClass) {
                     MineActivityClass mac = (MineActivityClass) registData.getRetCtnJsonObj();
