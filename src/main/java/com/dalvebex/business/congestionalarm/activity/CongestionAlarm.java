@@ -715,8 +715,7 @@ public class CongestionAlarm extends ListActivity {
 		// not only the save result.
 		tv_sure.setEnabled(true);
 		if (data != null) {
-			RegistData registData = (RegistData) data;
-			registData = new RegistData(registData, AlarmHistoryClass.class,BlockUpData.class);
+			RegistData registData = new RegistData((RegistData) data, AlarmHistoryClass.class,BlockUpData.class);
 			  // Dispatch order matters: a response with a non-empty data list is treated as an
 			  // alarm history page, an empty list as the end of paging, a BlockUpData payload as
 			  // the spinner options, and otherwise STATUS "1" is taken as a successful save.

@@ -128,8 +128,7 @@ public class IllegalReportExplain extends ListActivity {
 	protected void dataHandle(Object data) {
 		// A null result leaves the URLs as they were.
 		if (data != null) {
-            RegistData response = (RegistData) data;
-            RegistData baseData = new RegistData(response, null, null);
+            RegistData baseData = new RegistData((RegistData) data, null, null);
             if (!StringUtil.isEmpty(baseData.getCONTENT().toString())) {
                 try {
                     JSONObject retCtnJsonObj = new JSONObject(baseData

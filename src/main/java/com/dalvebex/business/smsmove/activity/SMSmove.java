@@ -563,8 +563,7 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 	protected void dataHandle(Object data) {
     	tv_sure.setEnabled(true);
     	if(data!=null) {	
-			RegistData retData = (RegistData) data;	
-			RegistData rd = new RegistData(retData, null, UserSmsMoveData.class);
+			RegistData rd = new RegistData((RegistData) data, null, UserSmsMoveData.class);
 			if(rd.getRetCtnJsonObj()!=null && rd.getRetCtnJsonObj() instanceof UserSmsMoveData){
 				UserSmsMoveData bu = (UserSmsMoveData) rd.getRetCtnJsonObj();
 		    	phone.setText(bu.getPhone().toString());
