@@ -128,9 +128,8 @@ public class DrivingTestHistory extends ListActivity {
     protected void dataHandle(Object data) {
         if (data != null) {
             @SuppressWarnings("rawtypes")
-            RegistData registData = (RegistData) data;
             // Re-wrap the response so its list items are parsed as DrivingHistoryClass.
-            registData = new RegistData(registData, DrivingHistoryClass.class, null);
+            RegistData registData = new RegistData((RegistData) data, DrivingHistoryClass.class, null);
             // 数据
             if (registData.getDataList() != null && registData.getDataList().size() > 0) {
                 // Each active spinner is finished and its flag reset in both branches, so a later

@@ -84,8 +84,7 @@ public class DrivingTestResult extends ListActivity {
     @Override
     protected void dataHandle(Object data) {
         if (data != null) {
-            RegistData registData = (RegistData) data;
-            registData = new RegistData(registData, null, SubmitExamClass.class);
+            RegistData registData = new RegistData((RegistData) data, null, SubmitExamClass.class);
 
             if (registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof SubmitExamClass) {
                 SubmitExamClass src = (SubmitExamClass) registData.getRetCtnJsonObj();

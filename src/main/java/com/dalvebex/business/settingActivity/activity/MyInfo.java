@@ -145,8 +145,7 @@ public class MyInfo extends ListActivity {
 		toprightButton.setEnabled(true);
 		if (null != data) {
 			if (data instanceof RegistData) {
-				RegistData result = (RegistData) data;
-			    result = new RegistData(result, null, MyInfoClass.class);
+				RegistData result = new RegistData((RegistData) data, null, MyInfoClass.class);
 			    // Only the detail response carries an object. A save response falls to the else
 			    // branch.
 			    if (result.getRetCtnJsonObj() != null) {
