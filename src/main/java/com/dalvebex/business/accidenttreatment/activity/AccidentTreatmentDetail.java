@@ -87,8 +87,7 @@ public class AccidentTreatmentDetail extends ListActivity {
 	protected void dataHandle(Object data) {
 		// A null result is ignored, with no message shown.
 		if (null != data) {
-			RegistData mDataInit = (RegistData) data;
-			RegistData mDataData = new RegistData(mDataInit, null, null);
+			RegistData mDataData = new RegistData((RegistData) data, null, null);
 			if (mDataData.getCONTENT() != null) {
 				try {
 					// CONTENT must be a JSON object with a "detailUrl" key. Malformed JSON or a

@@ -127,8 +127,7 @@ public class BusinessConsultAdd extends ListActivity {
 		submit_ywzx.setEnabled(true);
 		if (null != data) {
 			if (data instanceof RegistData) {
-				RegistData mDataInit = (RegistData) data;
-				RegistData mDataData = new RegistData(mDataInit, null, null);
+				RegistData mDataData = new RegistData((RegistData) data, null, null);
 				// Success is detected only by this exact message text. Any other message is shown
 				// and the form stays open for another try.
 				if ("提交成功".equals(mDataData.getMSG())) {

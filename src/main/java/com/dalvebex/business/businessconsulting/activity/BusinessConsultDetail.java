@@ -130,8 +130,7 @@ public class BusinessConsultDetail extends ListActivity {
 	@Override
 	protected void dataHandle(Object data) {
 		if (null != data) {
-			RegistData mDataInit = (RegistData) data;
-			RegistData mDataData = new RegistData(mDataInit, null, null);
+			RegistData mDataData = new RegistData((RegistData) data, null, null);
 			// On an empty CONTENT result, the text view that the web path hid is shown again with
 			// a placeholder.
 			if (!StringUtil.isEmpty(mDataData.getCONTENT().toString())) {

@@ -207,8 +207,7 @@ public class MessageCenter extends ListActivity{
 	protected void dataHandle(Object data) {
 		loading_layout.setVisibility(View.GONE);
 		if (data != null) {
-			RegistData registData = (RegistData) data;
-			registData = new RegistData(registData, ContentNewsClass.class, ContentNewsClass.class);
+			RegistData registData = new RegistData((RegistData) data, ContentNewsClass.class, ContentNewsClass.class);
 			if (registData.getDataList() != null && registData.getDataList().size() > 0) {
 				if (refreshFlag == 1) {
 					refreshFlag = 0;

@@ -195,8 +195,7 @@ public class PolicePublicity  extends ListActivity{
 	@Override
 	protected void dataHandle(Object data) {
 		if (data != null) {
-			RegistData registData = (RegistData) data;
-			registData = new RegistData(registData, PolicePublishClass.class,
+			RegistData registData = new RegistData((RegistData) data, PolicePublishClass.class,
 					BlockUpData.class);
 			if (registData.getDataList() != null && registData.getDataList().size() > 0) {
 				if (refreshFlag == 1) {

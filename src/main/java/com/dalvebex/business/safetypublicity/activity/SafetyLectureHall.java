@@ -307,8 +307,7 @@ public class SafetyLectureHall extends ListActivity{
 	@Override
 	protected void dataHandle(Object data) {
 		if (data != null) {
-			RegistData registData = (RegistData)data;
-			registData = new RegistData(registData, SafetyClass.class, SafetyClass.class);
+			RegistData registData = new RegistData((RegistData) data, SafetyClass.class, SafetyClass.class);
 			// Branches in order: a non-empty page is appended; an empty page means no more data; a
 			// SafetyClass object is the video page; anything else shows the server message.
 			if(registData.getDataList() != null && registData.getDataList().size() > 0){

@@ -188,9 +188,8 @@ public class SafetyPublicity extends ListActivity{
 	@Override
 	protected void dataHandle(Object data) {
 		if (data != null) {
-			RegistData registData = (RegistData)data;
 			// No entity classes are given, because only the raw CONTENT is read.
-			registData = new RegistData(registData, null, null);
+			RegistData registData = new RegistData((RegistData) data, null, null);
 			if(!StringUtil.isEmpty(registData.getCONTENT().toString())){
 				try {
 					// CONTENT must be a JSON object with a "detailUrl" string. If it is missing or

@@ -133,8 +133,7 @@ public class VehicleRegistration extends ListActivity {
         // anything else is treated as the result of a save.
         if (object == null)
             return;
-        RegistData vl = (RegistData) object;
-        vl = new RegistData(vl, null, VehicleAddClass.class);
+        RegistData vl = new RegistData((RegistData) object, null, VehicleAddClass.class);
         if (vl.getRetCtnJsonObj() != null
                 && vl.getRetCtnJsonObj() instanceof VehicleAddClass) {
             VehicleAddClass va = (VehicleAddClass) vl.getRetCtnJsonObj();

@@ -165,8 +165,7 @@ public class TrafficBulletin extends ListActivity {
 	@Override
 	protected void dataHandle(Object data) {
 		if (data != null) {
-			RegistData upObject = (RegistData) data;
-			RegistData registData = new RegistData(upObject,
+			RegistData registData = new RegistData((RegistData) data,
 					TrafficBulletinClass.class, null);
 			if (registData.getDataList() != null
 					&& registData.getDataList().size() > 0) {
