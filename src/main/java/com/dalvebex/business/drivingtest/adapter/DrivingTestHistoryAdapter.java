@@ -29,7 +29,7 @@ public class DrivingTestHistoryAdapter extends BaseListAdapter {
 		DrivingHistoryView dhv = null;
 		// The footer view carries no DrivingHistoryView tag, so it is never reused as a row; a
 		// fresh item layout is inflated instead.
-		if (convertView == null || (convertView != null && convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_driving_test_history_listview_item, null);
 			dhv = new DrivingHistoryView();
 			dhv.setHaoshi((TextView) convertView.findViewById(R.id.haoshi));

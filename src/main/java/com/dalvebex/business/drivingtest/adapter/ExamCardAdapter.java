@@ -33,8 +33,7 @@ public class ExamCardAdapter extends BaseListAdapter {
 		ExercisesGroupingView egv = null;
 		// A footer view has no ExercisesGroupingView tag, so it is replaced by a newly inflated
 		// card item.
-		if (convertView == null || (convertView != null
-				&& convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.all_topic_item_card, null);
 			egv = new ExercisesGroupingView();

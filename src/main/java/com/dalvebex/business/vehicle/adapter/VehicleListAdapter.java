@@ -28,7 +28,7 @@ public class VehicleListAdapter extends BaseListAdapter{
 		
 		// A recycled footer view carries no VehicleListView tag, so it is inflated again just like
 		// a null convertView.
-		if (convertView == null ||( convertView != null && convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_vehicle_list_item, null);
 			clv = new VehicleListView();
 			
