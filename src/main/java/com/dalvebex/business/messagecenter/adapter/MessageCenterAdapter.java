@@ -30,7 +30,7 @@ public class MessageCenterAdapter extends BaseListAdapter {
 
 		ContentNewsView shv;
 		// The footer view is never reused as a data row; a fresh row is inflated instead.
-		if (convertView == null || (convertView != null && convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_messagecenter_listview_item, null);
 			shv = new ContentNewsView();
 			

@@ -27,7 +27,7 @@ public class PolicePublishAdapter extends BaseListAdapter {
 		TrafficBulletinView shv;
 		// The footer row carries no TrafficBulletinView tag, so it is never reused for data; a
 		// fresh row is inflated instead.
-		if (convertView == null || (convertView != null && convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_trafficbulletin_item, null);
 			shv = new TrafficBulletinView();
 			shv.setTitle((TextView) convertView.findViewById(R.id.title));

@@ -22,7 +22,7 @@ public class AddressChoiceAdapter extends BaseListAdapter {
 		PoiInfo poiInfo = (PoiInfo) list.get(position);
 		PoiInfoView piv;
 		// A footer row has no PoiInfoView tag, so a new row is inflated instead of reusing it.
-		if (convertView == null || (convertView != null && convertView == footerView)) {
+		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.pat_listview_addresschoice_item, null);
 			piv = new PoiInfoView();
 			piv.setPoiAddress((TextView) convertView.findViewById(R.id.poiAddress));

@@ -28,7 +28,7 @@ public class TrafficBulletinAdapter extends BaseListAdapter {
 		TrafficBulletinView shv = null;
 		// The footer view is never reused as a data row. It gets a freshly inflated row, so the
 		// tag cast below only sees rows built here.
-		if (convertView == null || (convertView != null && convertView == this.footerView)) {
+		if (convertView == null || convertView == this.footerView) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.listview_trafficbulletin_item, null);
 			shv = new TrafficBulletinView();
 			shv.setTitle((TextView) convertView.findViewById(R.id.title));

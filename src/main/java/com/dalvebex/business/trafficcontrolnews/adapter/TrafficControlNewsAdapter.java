@@ -38,7 +38,7 @@ public class TrafficControlNewsAdapter extends BaseListAdapter {
 		ContentNewsView shv = null;
 		// The footer view is never reused as a data row, so the tag cast below only sees rows
 		// built here.
-		if (convertView == null || (convertView != null && convertView == this.footerView)) {
+		if (convertView == null || convertView == this.footerView) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.listview_trafficnews_item, null);
 			shv = new ContentNewsView();
 			shv.setTitle((TextView) convertView.findViewById(R.id.news_title));
