@@ -130,7 +130,6 @@ public class LoginActivity extends ListActivity {
         pswText = (EditText) findViewById(R.id.pswField2);
         if ("1".equals(key)) {
             pswText.setText("");
-            pswText.setText("");
         } else {
             // 用户名
             if (DBUtil.getUserName(mContext) == null) {
@@ -222,8 +221,7 @@ public class LoginActivity extends ListActivity {
                     MineActivityClass mac = (MineActivityClass) registData.getRetCtnJsonObj();
                     version_no = mac.getVersion_no();
                     oss_file_url = mac.getOss_file_url();
-                    String versionName = info.versionName;
-                    if (!versionName.equals(version_no)) {
+                    if (!info.versionName.equals(version_no)) {
                         mUpdateManager = new UpdateManager(LoginActivity.this, oss_file_url);
                         mUpdateManager.checkUpdateInfo();
                     }
