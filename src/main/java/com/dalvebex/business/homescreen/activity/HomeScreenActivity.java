@@ -349,7 +349,6 @@ public class HomeScreenActivity extends ListActivity {
 				{
 					Intent intent;
 					PackageManager pms = getPackageManager();
-					intent = new Intent();
 					intent = pms.getLaunchIntentForPackage("com.tmri.app.main");
 					startActivity(intent);
 				} else {
@@ -396,7 +395,6 @@ public class HomeScreenActivity extends ListActivity {
 				{
 					Intent intent;
 					PackageManager pms = getPackageManager();
-					intent = new Intent();
 					intent = pms.getLaunchIntentForPackage("com.tmri.app.main");
 					startActivity(intent);
 				} else {
@@ -422,7 +420,6 @@ public class HomeScreenActivity extends ListActivity {
 				{ 
 					Intent intent;
 					PackageManager pms = getPackageManager();
-					intent = new Intent();
 					intent = pms.getLaunchIntentForPackage("com.tmri.app.main");
 					startActivity(intent);
 				} else {
@@ -448,7 +445,6 @@ public class HomeScreenActivity extends ListActivity {
 				{
 					Intent intent;
 					PackageManager pms = getPackageManager();
-					intent = new Intent();
 					intent = pms
 							.getLaunchIntentForPackage("com.paitena.business");
 					startActivity(intent);
