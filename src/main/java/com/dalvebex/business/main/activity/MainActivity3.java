@@ -313,17 +313,17 @@ public class MainActivity3 extends ActivityGroup implements View.OnClickListener
 		myViewPager1=(MyViewPager)findViewById(R.id.myViewPager1);
 		ArrayList<View> list=new ArrayList<View>();
 
-		Intent training_list=new Intent(mContext,com.dalvebex.business.homescreen.activity.HomeScreenActivity.class);
-		list.add(getView("HomeScreenActivity", training_list));
+		Intent homeIntent=new Intent(mContext,HomeScreenActivity.class);
+		list.add(getView("HomeScreenActivity", homeIntent));
 
-		Intent study_plan=new Intent(mContext,com.dalvebex.business.messagecenter.activity.MessageCenter.class);
-		list.add(getView("StudyPlanActivity", study_plan));
+		Intent messageIntent=new Intent(mContext,MessageCenter.class);
+		list.add(getView("StudyPlanActivity", messageIntent));
 
-		Intent dynamic=new Intent(mContext,com.dalvebex.business.integral.activity.MyIntegralActivity.class);
-		list.add(getView("DynamicActivity", dynamic));
+		Intent integralIntent=new Intent(mContext,MyIntegralActivity.class);
+		list.add(getView("DynamicActivity", integralIntent));
 
-		Intent setting_downloads=new Intent(mContext,com.dalvebex.business.settingActivity.activity.MineActivity.class);
-		list.add(getView("SettingActivity", setting_downloads));
+		Intent mineIntent=new Intent(mContext,MineActivity.class);
+		list.add(getView("SettingActivity", mineIntent));
 
 		 myViewPager1.setAdapter(new MyPagerAdapter1(list));
 		// No listener is attached yet, so initTab does not run here.
