@@ -17,12 +17,12 @@ import com.dalvebex.business.R;
 public abstract class BaseBusinessActivity extends BaseActivity {
 
 	/**
-	 * Item ids start at Menu.FIRST. onCreateOptionsMenu adds only QUEST_TEST, so the other cases
+	 * Item ids start at Menu.FIRST. onCreateOptionsMenu adds only ABOUT, so the other cases
 	 * fire only for items with these ids added elsewhere.
 	 */
-	private static final int KNOWN_STUDY = Menu.FIRST;
-	private static final int SCORE_QUERY = Menu.FIRST + 1;
-	private static final int QUEST_TEST = Menu.FIRST + 2;
+	private static final int XML_ADD = Menu.FIRST;
+	private static final int XML_UPDATE = Menu.FIRST + 1;
+	private static final int ABOUT = Menu.FIRST + 2;
 	private static final int EXIT_SYS = Menu.FIRST + 3;
 	//子类继承创建上下文菜单用
 	@Override
@@ -36,7 +36,7 @@ public abstract class BaseBusinessActivity extends BaseActivity {
    @Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	   // The order argument has the same value as the id, Menu.FIRST + 2.
-	   menu.add(Menu.NONE, QUEST_TEST, Menu.FIRST + 2, getString(R.string.about))
+	   menu.add(Menu.NONE, ABOUT, Menu.FIRST + 2, getString(R.string.about))
 		.setIcon(R.drawable.dialog_info);
 		return super.onCreateOptionsMenu(menu);
 	}
@@ -47,13 +47,13 @@ public abstract class BaseBusinessActivity extends BaseActivity {
 	  // Ids handled here return true. Any other id is passed on to the framework.
 	  boolean ret = true;;
 	  switch (item.getItemId()) {
-	case KNOWN_STUDY:
+	case XML_ADD:
 		setTitle("xml添加");
 		break;
-	case SCORE_QUERY:	
+	case XML_UPDATE:	
 		setTitle("xml更新");
 		break;
-	case QUEST_TEST:
+	case ABOUT:
 		break;
 	case EXIT_SYS:
 		exitSys();
