@@ -45,7 +45,7 @@ public abstract class BaseBusinessActivity extends BaseActivity {
   @Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
 	  // Ids handled here return true. Any other id is passed on to the framework.
-	  boolean ret = true;;
+	  boolean ret = true;
 	  switch (item.getItemId()) {
 	case XML_ADD:
 		setTitle("xml添加");
