@@ -86,8 +86,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
 	private int getDisplayWidth() {
 		Display display = activity.getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
-		return width;
+		return display.getWidth();
 	}
     
     public abstract View getDataView(int position , View convertView);

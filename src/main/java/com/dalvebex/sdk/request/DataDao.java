@@ -25,8 +25,7 @@ public class DataDao {
     public void requestData(Context context ,Handler handler, ResultDataMethod resultDataMethod,
                             String nameSpace,String methodName,Map<String ,String> paramsMap,
                             RequestMethod requestMethod, Class cls) {
-    	DataRequest dr = new DataRequest(context,handler,resultDataMethod,nameSpace,methodName,paramsMap,requestMethod,cls);
-        ThreadPoolFactory.getInstance().execute(dr);
+        ThreadPoolFactory.getInstance().execute(new DataRequest(context,handler,resultDataMethod,nameSpace,methodName,paramsMap,requestMethod,cls));
 
     }
 

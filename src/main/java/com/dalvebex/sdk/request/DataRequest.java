@@ -168,9 +168,8 @@ public class DataRequest implements Runnable {
 		JSONObject jsonObject = new JSONObject(respData);
 		List<Object> list = JSONParseUtil.getDatas(cls,jsonObject);
 		if(list.size()>0){
-			ResListData rlist = new ResListData(JSONParseUtil.getTotal(jsonObject),list);
 			msg.what = MessageType.REQ_SUCCESS;
-			msg.obj = rlist;
+			msg.obj = new ResListData(JSONParseUtil.getTotal(jsonObject),list);
 		}else{
 			msg.what = MessageType.REQ_NODATA;
 		}
