@@ -548,8 +548,8 @@ public class RegisterActivity extends ListActivity {
 
     Handler handler2 = new Handler(new Handler.Callback() {
         @Override
-        public boolean handleMessage(Message msgg) {
-            switch (msgg.what) {
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
                 case 111:
                     pd.dismiss();
 
