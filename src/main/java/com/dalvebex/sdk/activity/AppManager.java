@@ -33,7 +33,7 @@ public class AppManager {
 	/**
 	 * 从堆栈移除Activity (在onDestroy中调用)
 	 */
-	public void finishActivity(Activity activity) {
+	public void removeActivity(Activity activity) {
 		activityStack.remove(activity);
 	}
 

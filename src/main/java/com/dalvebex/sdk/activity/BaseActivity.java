@@ -139,7 +139,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppManager.getAppManager().finishActivity(this);
+		AppManager.getAppManager().removeActivity(this);
 	}
 
 	// 界面初始化组件
