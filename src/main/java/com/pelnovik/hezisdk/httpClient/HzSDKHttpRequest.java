@@ -331,7 +331,7 @@ public class HzSDKHttpRequest {
      * This is the same POST as the HTTPS branch, without setting a socket factory. I/O failures
      * are thrown to the caller.
      */
-    private String postToUrl(URL url, String jsonStr) throws Exception {
+    private String postToUrl(URL url, String data) throws Exception {
         String result = null;
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(connectTimeout);
@@ -339,12 +339,12 @@ public class HzSDKHttpRequest {
         conn.setDoInput(true);
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
-        String data = "data=" + SdkUtils.urlEncode(jsonStr);
+        String body = "data=" + SdkUtils.urlEncode(data);
         conn.setRequestProperty("Connection", "keep-alive");
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        conn.setRequestProperty("Content-Length", String.valueOf(data.getBytes().length));
+        conn.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
         DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-        dos.writeBytes(data);
+        dos.writeBytes(body);
         dos.flush();
         dos.close();
         int code = conn.getResponseCode();
