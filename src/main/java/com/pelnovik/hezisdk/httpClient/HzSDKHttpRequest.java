@@ -294,7 +294,7 @@ public class HzSDKHttpRequest {
                     int status = conn.getResponseCode();
                     // Any status other than 200 leaves result null. Exceptions are printed and
                     // also give null.
-                    if (status == 200) {
+                    if (status == HttpURLConnection.HTTP_OK) {
                         result = readStream(conn.getInputStream());
                     }
                 } catch (NoClassDefFoundError e2) {
@@ -348,7 +348,7 @@ public class HzSDKHttpRequest {
         dos.flush();
         dos.close();
         int code = conn.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             result = readStream(conn.getInputStream());
         }
 
