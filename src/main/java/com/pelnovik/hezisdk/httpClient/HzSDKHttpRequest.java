@@ -436,16 +436,16 @@ public class HzSDKHttpRequest {
             dataMap.put("os","android");
             dataMap.put("browser","default");
             dataMap.put("hardware",Build.MODEL);
-            Set<String> key = dataMap.keySet();
-            for (Iterator<String> it = key.iterator(); it.hasNext(); ) {
-                String next = it.next();
-                String value = dataMap.get(next);
+            Set<String> keys = dataMap.keySet();
+            for (Iterator<String> it = keys.iterator(); it.hasNext(); ) {
+                String key = it.next();
+                String value = dataMap.get(key);
                 if (sb == null) {
                     sb = new StringBuffer();
                 } else {
                     sb.append("&");
                 }
-                sb.append(next);
+                sb.append(key);
                 sb.append("=");
                 sb.append(SdkUtils.urlEncode(value));
             }
