@@ -380,7 +380,7 @@ public class HzSDKHttpRequest {
                     params.put("key", AppConfig.appKey + "");
                     params.put("type", "android_sdk");
                     params.put("content", content + "");
-                    params.put("created_at",simpleDateFormat.format(Long.valueOf(created)) + "");
+                    params.put("created_at",simpleDateFormat.format(Long.valueOf(created)));
                     logs.add(new JSONObject(params).toString());
                 }
 
@@ -398,10 +398,10 @@ public class HzSDKHttpRequest {
                                 // is deleted. A failed upload keeps the logs for the next
                                 // instance.
                                 if(json.optInt("error", -1) == 0) {
-                                    String path = HzSDKHttpRequest.this.fileUtils.getLogDirPath();
+                                    String path = fileUtils.getLogDirPath();
                                     if(!TextUtils.isEmpty(path)) {
                                         File file = new File(path);
-                                        HzSDKHttpRequest.this.fileUtils.deleteFile(file); //删除已上传的log
+                                        fileUtils.deleteFile(file); //删除已上传的log
                                     }
                                 }
                             } catch (JSONException e) {
