@@ -81,7 +81,7 @@ public class H5 extends Activity implements OnClickListener {
         Intent intent = getIntent();
         if (intent != null) {
             this.url = intent.getStringExtra("url");
-            pushIndex = getIntent().getStringExtra("hzsdk_push_index");
+            pushIndex = intent.getStringExtra("hzsdk_push_index");
         }
 
         try {
@@ -666,7 +666,7 @@ public class H5 extends Activity implements OnClickListener {
             Intent launchIntent = new Intent(Intent.ACTION_MAIN);
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            launchIntent.setComponent(new ComponentName(H5.this.getPackageName(), pushIndex));
+            launchIntent.setComponent(new ComponentName(getPackageName(), pushIndex));
             getApplicationContext().startActivity(launchIntent);
         }
         finish();
