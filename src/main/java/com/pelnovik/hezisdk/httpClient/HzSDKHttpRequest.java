@@ -294,7 +294,7 @@ public class HzSDKHttpRequest {
                     int status = conn.getResponseCode();
                     // Any status other than 200 leaves result null. Exceptions are printed and
                     // also give null.
-                    if (status == 200) {
+                    if (status == HttpURLConnection.HTTP_OK) {
                         result = readStream(conn.getInputStream());
                     }
                 } catch (NoClassDefFoundError e2) {
@@ -331,7 +331,7 @@ public class HzSDKHttpRequest {
      * This is the same POST as the HTTPS branch, without setting a socket factory. I/O failures
      * are thrown to the caller.
      */
-    private String postToUrl(URL url, String jsonStr) throws Exception {
+    private String postToUrl(URL url, String data) throws Exception {
         String result = null;
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(connectTimeout);
@@ -339,16 +339,16 @@ public class HzSDKHttpRequest {
         conn.setDoInput(true);
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
-        String data = "data=" + SdkUtils.urlEncode(jsonStr);
+        String body = "data=" + SdkUtils.urlEncode(data);
         conn.setRequestProperty("Connection", "keep-alive");
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        conn.setRequestProperty("Content-Length", String.valueOf(data.getBytes().length));
+        conn.setRequestProperty("Content-Length", String.valueOf(body.getBytes().length));
         DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
-        dos.writeBytes(data);
+        dos.writeBytes(body);
         dos.flush();
         dos.close();
         int code = conn.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             result = readStream(conn.getInputStream());
         }
 
@@ -380,7 +380,7 @@ public class HzSDKHttpRequest {
                     params.put("key", AppConfig.appKey + "");
                     params.put("type", "android_sdk");
                     params.put("content", content + "");
-                    params.put("created_at",simpleDateFormat.format(Long.valueOf(created)) + "");
+                    params.put("created_at",simpleDateFormat.format(Long.valueOf(created)));
                     logs.add(new JSONObject(params).toString());
                 }
 
@@ -398,10 +398,10 @@ public class HzSDKHttpRequest {
                                 // is deleted. A failed upload keeps the logs for the next
                                 // instance.
                                 if(json.optInt("error", -1) == 0) {
-                                    String path = HzSDKHttpRequest.this.fileUtils.getLogDirPath();
+                                    String path = fileUtils.getLogDirPath();
                                     if(!TextUtils.isEmpty(path)) {
                                         File file = new File(path);
-                                        HzSDKHttpRequest.this.fileUtils.deleteFile(file); //删除已上传的log
+                                        fileUtils.deleteFile(file); //删除已上传的log
                                     }
                                 }
                             } catch (JSONException e) {
@@ -436,16 +436,16 @@ public class HzSDKHttpRequest {
             dataMap.put("os","android");
             dataMap.put("browser","default");
             dataMap.put("hardware",Build.MODEL);
-            Set<String> key = dataMap.keySet();
-            for (Iterator<String> it = key.iterator(); it.hasNext(); ) {
-                String next = it.next();
-                String value = dataMap.get(next);
+            Set<String> keys = dataMap.keySet();
+            for (Iterator<String> it = keys.iterator(); it.hasNext(); ) {
+                String key = it.next();
+                String value = dataMap.get(key);
                 if (sb == null) {
                     sb = new StringBuffer();
                 } else {
                     sb.append("&");
                 }
-                sb.append(next);
+                sb.append(key);
                 sb.append("=");
                 sb.append(SdkUtils.urlEncode(value));
             }
