@@ -435,18 +435,15 @@ public class OpinionsSuggestions extends ListActivity {
 						if (pic1 == 1) {
 							img_ssbx_pic1.setImageBitmap(photo);
 							pic1 = 0;
-							img_ydpic_str[0] = jsonObject.getString("CONTENT")
-									.toString();
+							img_ydpic_str[0] = jsonObject.getString("CONTENT");
 						} else if (pic2 == 1) {
 							img_ssbx_pic2.setImageBitmap(photo);
 							pic2 = 0;
-							img_ydpic_str[1] = jsonObject.getString("CONTENT")
-									.toString();
+							img_ydpic_str[1] = jsonObject.getString("CONTENT");
 						} else if (pic3 == 1) {
 							img_ssbx_pic3.setImageBitmap(photo);
 							pic3 = 0;
-							img_ydpic_str[2] = jsonObject.getString("CONTENT")
-									.toString();
+							img_ydpic_str[2] = jsonObject.getString("CONTENT");
 						}
 					}
 				} catch (JSONException e) {

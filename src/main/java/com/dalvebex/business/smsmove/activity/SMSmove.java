@@ -566,7 +566,7 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 			RegistData rd = new RegistData((RegistData) data, null, UserSmsMoveData.class);
 			if(rd.getRetCtnJsonObj()!=null && rd.getRetCtnJsonObj() instanceof UserSmsMoveData){
 				UserSmsMoveData bu = (UserSmsMoveData) rd.getRetCtnJsonObj();
-		    	phone.setText(bu.getPhone().toString());
+		    	phone.setText(bu.getPhone());
 		    	
 		    	try {
 		    		JSONArray retCtnJsonArray = new JSONArray(bu.getMisconductType()); 
