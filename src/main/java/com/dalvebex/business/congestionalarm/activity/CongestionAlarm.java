@@ -642,7 +642,7 @@ public class CongestionAlarm extends ListActivity {
 				NetUtil.paramsEnd(ds);
 				os.close();
 				// 建立输入流，取得返回的内容
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {

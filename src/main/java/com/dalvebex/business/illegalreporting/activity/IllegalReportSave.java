@@ -268,7 +268,7 @@ public class IllegalReportSave extends ListActivity{
 				NetUtil.paramsEnd(ds);
 				os.close();
 				// 判断是否成功的返回数据
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {

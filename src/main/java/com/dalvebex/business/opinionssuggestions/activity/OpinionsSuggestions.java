@@ -403,7 +403,7 @@ public class OpinionsSuggestions extends ListActivity {
 				// 关闭输出流
 				os.close();
 				// 返回200说明请求成功了
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {
