@@ -243,8 +243,7 @@ public class IllegalReportSave extends ListActivity{
 				File file = new File(urlpath);
 				fileparams.put("image", file);
 				// 创建一个URL连接
-				HttpURLConnection conn = null;
-				conn = (HttpURLConnection) url.openConnection();
+				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5 * 1000);// 设置超时时间为5秒
 				conn.setDoOutput(true);// 允许写入请求体
 				conn.setRequestMethod("POST");// 设置提交方式为 POST

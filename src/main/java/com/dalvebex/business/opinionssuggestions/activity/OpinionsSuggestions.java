@@ -375,8 +375,6 @@ public class OpinionsSuggestions extends ListActivity {
 						+ "/app/firstPage/blockUpUpload";
 				URL url = new URL(urlStr);
 				// 要上传的参数
-				textParams = new HashMap<String, String>();
-				fileparams = new HashMap<String, File>();
 				File file = new File(urlpath);
 				fileparams.put("image", file);
 				// 创建连接
@@ -780,10 +778,9 @@ public class OpinionsSuggestions extends ListActivity {
 	@Override
 	protected void sendRequest() {
 		// 意见建议 类型
-		Map<String, String> params = null;
 		DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
 				"/app/firstPage", "opinionSuggestData",
-				params, RequestMethod.POST, RegistData.class);
+				null, RequestMethod.POST, RegistData.class);
 	}
 
 	@Override

@@ -471,11 +471,10 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(resultStr);
-					String STATUS = jsonObject.getString("STATUS");
 					// Only the set flag, that of the slot tapped last, receives the image and the
 					// returned CONTENT id, and that flag is then cleared. Flags are not cleared
 					// when STATUS is not "1".
-					if ("1".equals(STATUS)) {
+					if ("1".equals(jsonObject.getString("STATUS"))) {
 						if(pic1==1){
 							img_ydpic1.setImageBitmap(photo);
 							pic1=0;
