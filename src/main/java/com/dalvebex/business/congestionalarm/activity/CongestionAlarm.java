@@ -198,7 +198,6 @@ public class CongestionAlarm extends ListActivity {
 				if (listview_bjls.getItemAtPosition(position) != null) {
 					final ImageView tv_more = (ImageView) view.findViewById(R.id.tv_more);
 					final AlarmHistoryView ahv = (AlarmHistoryView) view.getTag();
-					final LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_moreinfo);
 
 					ImageView img_ydpic1 = (ImageView) view.findViewById(R.id.img_ydpic1);
 					ImageView img_ydpic2 = (ImageView) view.findViewById(R.id.img_ydpic2);
@@ -776,25 +775,21 @@ public class CongestionAlarm extends ListActivity {
 				
 				// The three loops turn the option objects into display names. The spinners show
 				// these names, and SpinnerSelectedListener maps a name back to its id.
-				String xh = null;
 				List<String> list = new ArrayList<String>();
 	            for (int i=0;i<listRoadDir.size();i++) {
 	            	//初始化数据
-	    			xh =  ((VehicleData) listRoadDir.get(i)).getName();
-	    			list.add(xh); 
+	    			list.add(((VehicleData) listRoadDir.get(i)).getName());
 	            }
 				List<String> list2 = new ArrayList<String>();
 				for (int i=0;i<listReason.size();i++) {
 		            	//初始化数据
-		    			xh =  ((VehicleData) listReason.get(i)).getName();
-		    			list2.add(xh); 
+		    			list2.add(((VehicleData) listReason.get(i)).getName());
 		        }
 				
 	            List<String> list3 = new ArrayList<String>();
 				for (int i=0;i<listDuration.size();i++) {
 		            	//初始化数据
-		    			xh =  ((VehicleData) listDuration.get(i)).getName();
-		    			list3.add(xh); 
+		    			list3.add(((VehicleData) listDuration.get(i)).getName());
 		        }
 				
 				//list转换为String[]
