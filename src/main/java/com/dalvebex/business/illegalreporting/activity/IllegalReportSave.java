@@ -510,10 +510,10 @@ public class IllegalReportSave extends ListActivity{
 				if (registData.getRetCtnJsonObj() != null
 						&& registData.getRetCtnJsonObj() instanceof OpinionSuggestData) {
 					int i;
-					OpinionSuggestData bu = (OpinionSuggestData) registData
+					OpinionSuggestData suggestData = (OpinionSuggestData) registData
 							.getRetCtnJsonObj();
 					try {
-						JSONArray retCtnJsonArray = new JSONArray(bu
+						JSONArray retCtnJsonArray = new JSONArray(suggestData
 								.getIllegalReportType());
 						listPar = new ArrayList<Object>(retCtnJsonArray
 								.length());

@@ -564,18 +564,18 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
     	if(data!=null) {	
 			RegistData rd = new RegistData((RegistData) data, null, UserSmsMoveData.class);
 			if(rd.getRetCtnJsonObj()!=null && rd.getRetCtnJsonObj() instanceof UserSmsMoveData){
-				UserSmsMoveData bu = (UserSmsMoveData) rd.getRetCtnJsonObj();
-		    	phone.setText(bu.getPhone());
+				UserSmsMoveData smsMoveData = (UserSmsMoveData) rd.getRetCtnJsonObj();
+		    	phone.setText(smsMoveData.getPhone());
 		    	
 		    	try {
-		    		JSONArray retCtnJsonArray = new JSONArray(bu.getMisconductType()); 
+		    		JSONArray retCtnJsonArray = new JSONArray(smsMoveData.getMisconductType()); 
 		        	listMisconductType = new ArrayList<Object>(retCtnJsonArray.length());	
 		        	for (int i = 0; i < retCtnJsonArray.length(); i++) {
 		        		JSONObject obj = retCtnJsonArray.getJSONObject(i);
 		        		listMisconductType.add(JSONParseUtil.reflectObject(VehicleData.class, obj));
 		        	}
 		        	
-		        	JSONArray retCtnJsonArray2 = new JSONArray(bu.getCarProvince()); 
+		        	JSONArray retCtnJsonArray2 = new JSONArray(smsMoveData.getCarProvince()); 
 		        	listProvince = new ArrayList<Object>(retCtnJsonArray2.length());	
 		        	for (int i = 0; i < retCtnJsonArray2.length(); i++) {
 		        		JSONObject obj = retCtnJsonArray2.getJSONObject(i);
