@@ -266,16 +266,16 @@ public class CongestionAlarm extends ListActivity {
 							// row's date has its isOpen toggled between "1" and "0", and the list
 							// is redrawn.
 							for (int i = 0; i < adapter.getList().size(); i++) {
-								AlarmHistoryClass vd = (AlarmHistoryClass) adapter
+								AlarmHistoryClass ahc = (AlarmHistoryClass) adapter
 										.getList().get(i);
-								if (vd != null) {
+								if (ahc != null) {
 									if (ahv.getBlock_date().getText()
 											.toString()
-											.equals(vd.getBlock_date())) {
-										if ("1".equals(vd.getIsOpen())) {
-											vd.setIsOpen("0");
+											.equals(ahc.getBlock_date())) {
+										if ("1".equals(ahc.getIsOpen())) {
+											ahc.setIsOpen("0");
 										} else {
-											vd.setIsOpen("1");
+											ahc.setIsOpen("1");
 										}
 									}
 								}

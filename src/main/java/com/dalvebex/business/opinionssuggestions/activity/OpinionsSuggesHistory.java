@@ -76,7 +76,7 @@ public class OpinionsSuggesHistory extends ListActivity{
 				// The trailing null placeholder added in dataHandle gets no listeners.
 				if (null != listview_yjjyls.getItemAtPosition(position)) {
 					final ImageView tv_more = (ImageView) view.findViewById(R.id.tv_more);
-					final OpinionSuggestListView ahv = (OpinionSuggestListView) view.getTag();
+					final OpinionSuggestListView oslv = (OpinionSuggestListView) view.getTag();
 					ImageView img_ydpic1=(ImageView) view.findViewById(R.id.img_ydpic1);
 					ImageView img_ydpic2=(ImageView) view.findViewById(R.id.img_ydpic2);
 					ImageView img_ydpic3=(ImageView) view.findViewById(R.id.img_ydpic3);
@@ -90,8 +90,8 @@ public class OpinionsSuggesHistory extends ListActivity{
 							// first thumbnail opens entry 0, the second entry 1, the third entry
 							// 2.
 							String[] filestr = null;
-							if (!StringUtil.isEmpty(ahv.getFileStr().getText().toString())) {
-								filestr = ahv.getFileStr().getText().toString().split(",");
+							if (!StringUtil.isEmpty(oslv.getFileStr().getText().toString())) {
+								filestr = oslv.getFileStr().getText().toString().split(",");
 							}
 							Intent intent = new Intent();
 							intent.putExtra("imgPath", filestr[0]);
@@ -107,8 +107,8 @@ public class OpinionsSuggesHistory extends ListActivity{
 						public void onClick(View v) {
 							
 							String[] filestr = null;
-							if (!StringUtil.isEmpty(ahv.getFileStr().getText().toString())) {
-								filestr = ahv.getFileStr().getText().toString().split(",");
+							if (!StringUtil.isEmpty(oslv.getFileStr().getText().toString())) {
+								filestr = oslv.getFileStr().getText().toString().split(",");
 							}
 							Intent intent = new Intent();
 							intent.putExtra("imgPath", filestr[1]);
@@ -123,8 +123,8 @@ public class OpinionsSuggesHistory extends ListActivity{
 						public void onClick(View v) {
 							
 							String[] filestr = null;
-							if (!StringUtil.isEmpty(ahv.getFileStr().getText().toString())) {
-								filestr = ahv.getFileStr().getText().toString().split(",");
+							if (!StringUtil.isEmpty(oslv.getFileStr().getText().toString())) {
+								filestr = oslv.getFileStr().getText().toString().split(",");
 							}
 							Intent intent = new Intent();
 							intent.putExtra("imgPath", filestr[2]);
@@ -139,16 +139,16 @@ public class OpinionsSuggesHistory extends ListActivity{
 							
 							// Rows are matched by suggestion date, so every item sharing that date
 							// toggles together.
-							OpinionSuggestListView ahv = (OpinionSuggestListView) view.getTag();
+							OpinionSuggestListView oslv = (OpinionSuggestListView) view.getTag();
 							for(int i=0;i<adapter.getList().size();i++){
-								OpinionSuggestListClass vd = (OpinionSuggestListClass) adapter.getList().get(i);
-								if (vd != null && ahv.getSuggest_date().getText().toString().equals(vd.getSuggest_date())) {
+								OpinionSuggestListClass oslc = (OpinionSuggestListClass) adapter.getList().get(i);
+								if (oslc != null && oslv.getSuggest_date().getText().toString().equals(oslc.getSuggest_date())) {
 									// "1" means expanded; the adapter reads isOpen on the next
 									// bind to show or hide the details.
-									if("1".equals(vd.getIsOpen())){
-										vd.setIsOpen("0");
+									if("1".equals(oslc.getIsOpen())){
+										oslc.setIsOpen("0");
 									}else{
-										vd.setIsOpen("1");
+										oslc.setIsOpen("1");
 									}
 								}
 								

@@ -38,29 +38,29 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 	private ImageView tv_more ;
 	@Override
 	public View getDataView(final int position, View convertView) {
-		OpinionSuggestListClass ahc = (OpinionSuggestListClass) list.get(position);
+		OpinionSuggestListClass oslc = (OpinionSuggestListClass) list.get(position);
 
-		OpinionSuggestListView ahv;
+		OpinionSuggestListView oslv;
 		// The footer view is never reused as a data row; a fresh row is inflated instead.
 		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_opinions_history_listitem, null);
-			ahv = new OpinionSuggestListView();
+			oslv = new OpinionSuggestListView();
 			
-			ahv.setFileStr((TextView) convertView.findViewById(R.id.fileStr));
-			ahv.setUser_name((TextView) convertView.findViewById(R.id.user_name));
-			ahv.setSuggest_type((TextView) convertView.findViewById(R.id.suggest_type));
-			ahv.setContent((TextView) convertView.findViewById(R.id.content));
-			ahv.setSuggest_date((TextView) convertView.findViewById(R.id.suggest_date));
+			oslv.setFileStr((TextView) convertView.findViewById(R.id.fileStr));
+			oslv.setUser_name((TextView) convertView.findViewById(R.id.user_name));
+			oslv.setSuggest_type((TextView) convertView.findViewById(R.id.suggest_type));
+			oslv.setContent((TextView) convertView.findViewById(R.id.content));
+			oslv.setSuggest_date((TextView) convertView.findViewById(R.id.suggest_date));
 
-			ahv.setReply_content((TextView) convertView.findViewById(R.id.reply_content));
-			ahv.setReply_date((TextView) convertView.findViewById(R.id.reply_date));
-			ahv.setEmail((TextView) convertView.findViewById(R.id.email));
-			ahv.setAddress_info((TextView) convertView.findViewById(R.id.address_info));
-			ahv.setFirst_type((TextView) convertView.findViewById(R.id.first_type));
-			convertView.setTag(ahv);
+			oslv.setReply_content((TextView) convertView.findViewById(R.id.reply_content));
+			oslv.setReply_date((TextView) convertView.findViewById(R.id.reply_date));
+			oslv.setEmail((TextView) convertView.findViewById(R.id.email));
+			oslv.setAddress_info((TextView) convertView.findViewById(R.id.address_info));
+			oslv.setFirst_type((TextView) convertView.findViewById(R.id.first_type));
+			convertView.setTag(oslv);
 
 		} else {
-			ahv = (OpinionSuggestListView) convertView.getTag();
+			oslv = (OpinionSuggestListView) convertView.getTag();
 		}
 		linear_moreinfo = (LinearLayout) convertView.findViewById(R.id.linear_moreinfo);
 		linear_pics = (LinearLayout) convertView.findViewById(R.id.linear_pics);
@@ -78,32 +78,32 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 		img_ydpic1.setImageDrawable(null);
 		img_ydpic2.setImageDrawable(null);
 		img_ydpic3.setImageDrawable(null);
-		ahv.getUser_name().setText(ahc.getUser_name());
-		ahv.getSuggest_type().setText(ahc.getSuggest_type());
-		ahv.getContent().setText(ahc.getContent());
-		ahv.getSuggest_date().setText(ahc.getSuggest_date());
+		oslv.getUser_name().setText(oslc.getUser_name());
+		oslv.getSuggest_type().setText(oslc.getSuggest_type());
+		oslv.getContent().setText(oslc.getContent());
+		oslv.getSuggest_date().setText(oslc.getSuggest_date());
 		// The address block is shown only when the item has an address.
-		if(StringUtil.isEmpty(ahc.getAddress_info())){
+		if(StringUtil.isEmpty(oslc.getAddress_info())){
 			linear_address.setVisibility(View.GONE);
 		}else{
 			linear_address.setVisibility(View.VISIBLE);
-			ahv.getAddress_info().setText(ahc.getAddress_info());
+			oslv.getAddress_info().setText(oslc.getAddress_info());
 		}
 		// The type block depends on first_type alone; when shown, it joins first and second type
 		// with "-".
-		if(StringUtil.isEmpty(ahc.getFirst_type())){
+		if(StringUtil.isEmpty(oslc.getFirst_type())){
 			linear_yjtype.setVisibility(View.GONE);
 		}else{
 			linear_yjtype.setVisibility(View.VISIBLE);
-			ahv.getFirst_type().setText(ahc.getFirst_type()+"-"+ahc.getSecond_type());
+			oslv.getFirst_type().setText(oslc.getFirst_type()+"-"+oslc.getSecond_type());
 		}
 		
 		// The full comma-separated string is kept in the row's fileStr view so the activity's
 		// click handlers can read the URLs back from the row tag.
-		ahv.getFileStr().setText(ahc.getFileStr());
+		oslv.getFileStr().setText(oslc.getFileStr());
 		// isOpen "1" shows the details and the icon_jiantou_shang icon; any other value, null
 		// included, collapses them.
-		if ("1".equals(ahc.getIsOpen())) {
+		if ("1".equals(oslc.getIsOpen())) {
 			linear_moreinfo.setVisibility(View.VISIBLE);
 			tv_more.setImageResource(R.drawable.icon_jiantou_shang);
 		} else {
@@ -111,20 +111,20 @@ public class OpiniongsSuggHistoryAdapter extends BaseListAdapter {
 			tv_more.setImageResource(R.drawable.icon_jiantou_xia);
 		}
 		// Without a reply, both reply fields show the same placeholder text.
-		if("1".equals(ahc.getIs_reply())){
-			ahv.getReply_content().setText(ahc.getReply_content());
-			ahv.getReply_date().setText(ahc.getReply_date());
+		if("1".equals(oslc.getIs_reply())){
+			oslv.getReply_content().setText(oslc.getReply_content());
+			oslv.getReply_date().setText(oslc.getReply_date());
 		}else{
-			ahv.getReply_content().setText("暂无回复");
-			ahv.getReply_date().setText("暂无回复");
+			oslv.getReply_content().setText("暂无回复");
+			oslv.getReply_date().setText("暂无回复");
 		}
 		
-		ahv.getEmail().setText(ahc.getEmail());
+		oslv.getEmail().setText(oslc.getEmail());
 		
 		URL uri=null;
-		if(!StringUtil.isEmpty(ahc.getFileStr())){
+		if(!StringUtil.isEmpty(oslc.getFileStr())){
 			linear_pics.setVisibility(View.VISIBLE);
-			String[] filestr = ahc.getFileStr().split(",");
+			String[] filestr = oslc.getFileStr().split(",");
 			// Only the first three entries are displayed, e.g. "u1,u2,u3,u4" shows u1 to u3 and
 			// ignores u4.
 			for (int i = 0; i < filestr.length; i++) {
