@@ -67,9 +67,9 @@ public class IllegalReportSave extends ListActivity{
 	private LinearLayout linear_sm;
 	private EditText name,phone,card,content,carNo,carColour;
 	private Spinner spinner_type;
-	private ArrayAdapter<String> adapterspin_listPar;
-	private List<Object> listPar =null;
-	private static String[] listPar_str;
+	private ArrayAdapter<String> adapterspin_type;
+	private List<Object> listType =null;
+	private static String[] type_str;
 	private SelectPicPopupWindow menuWindow; // 自定义的选图弹出框
 	/* 请求识别码 */
 	private static final int REQUESTCODE_PICK = 30; // 相册选图标记
@@ -483,10 +483,10 @@ public class IllegalReportSave extends ListActivity{
 				long arg3) {
 			if (arg0 == spinner_type) {
 
-				for (int i = 0; i < listPar.size(); i++) {
+				for (int i = 0; i < listType.size(); i++) {
 					if (arg0.getAdapter().getItem(arg2)
-							.equals(((VehicleData) listPar.get(i)).getName())) {
-						type = ((VehicleData) listPar.get(i)).getId();
+							.equals(((VehicleData) listType.get(i)).getName())) {
+						type = ((VehicleData) listType.get(i)).getId();
 
 					}
 				}
@@ -515,24 +515,24 @@ public class IllegalReportSave extends ListActivity{
 					try {
 						JSONArray retCtnJsonArray = new JSONArray(suggestData
 								.getIllegalReportType());
-						listPar = new ArrayList<Object>(retCtnJsonArray
+						listType = new ArrayList<Object>(retCtnJsonArray
 								.length());
 						for (i = 0; i < retCtnJsonArray.length(); i++) {
 							JSONObject obj = retCtnJsonArray.getJSONObject(i);
-							listPar.add(JSONParseUtil.reflectObject(
+							listType.add(JSONParseUtil.reflectObject(
 									VehicleData.class, obj));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					List<String> list = new ArrayList<String>();
-					for (i = 0; i < listPar.size(); i++) {
-						list.add(((VehicleData) listPar.get(i)).getName());
+					for (i = 0; i < listType.size(); i++) {
+						list.add(((VehicleData) listType.get(i)).getName());
 					}
-					listPar_str = list.toArray(new String[list.size()]);
-					adapterspin_listPar =new ArrayAdapter<String>(this, R.layout.xml_spinner_item_2line,listPar_str);
-					adapterspin_listPar.setDropDownViewResource(R.layout.drop_down_item);
-					spinner_type.setAdapter(adapterspin_listPar);
+					type_str = list.toArray(new String[list.size()]);
+					adapterspin_type =new ArrayAdapter<String>(this, R.layout.xml_spinner_item_2line,type_str);
+					adapterspin_type.setDropDownViewResource(R.layout.drop_down_item);
+					spinner_type.setAdapter(adapterspin_type);
 				}else if (("1").equals(registData.getSTATUS())) {
 					Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 					finish();
