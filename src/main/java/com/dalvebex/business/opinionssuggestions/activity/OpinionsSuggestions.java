@@ -467,19 +467,19 @@ public class OpinionsSuggestions extends ListActivity {
 			switch (v.getId()) {
 			case R.id.takePhotoBtn:// 从相机中拍照获取
 				// 调用系统照相机
-				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				intent.putExtra(
+				Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				takeIntent.putExtra(
 						MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(Environment
 								.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
-				OpinionsSuggestions.this.startActivityForResult(intent,
+				OpinionsSuggestions.this.startActivityForResult(takeIntent,
 						REQUESTCODE_TAKE);
 				break;
 			case R.id.pickPhotoBtn:// 从相册中获取
-				Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-				intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+				pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						"image/*");
-				OpinionsSuggestions.this.startActivityForResult(intent1,
+				OpinionsSuggestions.this.startActivityForResult(pickIntent,
 						REQUESTCODE_PICK);
 				break;
 			default:

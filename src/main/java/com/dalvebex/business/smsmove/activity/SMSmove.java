@@ -268,20 +268,20 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 			menuWindow.dismiss();
 			switch (v.getId()) {
 			case R.id.takePhotoBtn:// 拍照
-				Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// 指定调用相机拍照后照片的储存路径
-				intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+				takeIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(Environment
 								.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
-				startActivityForResult(intent1, REQUESTCODE_TAKE);
+				startActivityForResult(takeIntent, REQUESTCODE_TAKE);
 				break;
 			case R.id.pickPhotoBtn:// 相册选择图片
-				Intent picture = new Intent(
+				Intent pickIntent = new Intent(
                         Intent.ACTION_PICK, null);
-                picture.setDataAndType(
+                pickIntent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                SMSmove.this.startActivityForResult(picture,
+                SMSmove.this.startActivityForResult(pickIntent,
                         REQUESTCODE_PICK);
 				break;
 			default:
