@@ -393,9 +393,9 @@ public class CongestionAlarm extends ListActivity {
                 } else {  
                   // 按较长的一边计算缩放比例
                   double scale = w >= h ? w/ww : h/hh;  
-                  double temp = Math.log(scale)/Math.log(2);  
-                  double temp2 = Math.ceil(temp);  
-                    be = (int) Math.pow(2, temp2);  
+                  double log = Math.log(scale)/Math.log(2);  
+                  double logCeil = Math.ceil(log);  
+                    be = (int) Math.pow(2, logCeil);  
                 }  
                 // The sample size is be + 1, so even an image that fits within half the screen is
                 // decoded at a sample size of at least 2. Example: on a 1080x1920 screen a

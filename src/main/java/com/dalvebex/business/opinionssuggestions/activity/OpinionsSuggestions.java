@@ -326,8 +326,8 @@ public class OpinionsSuggestions extends ListActivity {
 				if (w <= ww / 2 && h <= hh / 2) {
 					be = 1;
 				} else {// 按较长的边计算缩放比例，取2的幂
-					double tmp = w >= h ? w / ww : h / hh;
-					be = (int) Math.pow(2, Math.ceil(Math.log(tmp) / Math.log(2)));
+					double scale = w >= h ? w / ww : h / hh;
+					be = (int) Math.pow(2, Math.ceil(Math.log(scale) / Math.log(2)));
 				}
 				opts.inSampleSize = be + 1;// 设置缩放比例,这个数字越大,图片大小越小.
 				opts.inJustDecodeBounds = false;
