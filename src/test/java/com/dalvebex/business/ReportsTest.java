@@ -47,7 +47,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
-/** Reports with photos (congestion, illegal parking, SMS move car), feedback and suggestions. */
+/** Reports with photos (congestion, traffic violation, SMS move car), feedback and suggestions. */
 public class ReportsTest extends AppTest {
 
 	@Before

@@ -112,7 +112,7 @@ public class CongestionAlarm extends ListActivity {
     private String str_id;
     private String gpsName;
     private Bitmap photo =null;
-    private SelectPicPopupWindow menuWindow ; //自定义的头像编辑弹出框 
+    private SelectPicPopupWindow menuWindow ; //自定义的选图弹出框 
 	private Page page = new Page(3);
 	private ListView listview_bjls;
 	private AlarmHistoryAdapter adapter;
@@ -477,7 +477,7 @@ public class CongestionAlarm extends ListActivity {
 			
 			}
 		});
-		// 点击预定保存提交
+		// 点击提交拥堵报警
 		tv_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

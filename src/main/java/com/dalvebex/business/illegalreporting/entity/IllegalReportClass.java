@@ -1,7 +1,7 @@
 package com.dalvebex.business.illegalreporting.entity;
 
 /**
- * One illegal-parking report of the user's history, with the police reply when is_reply is "1".
+ * One traffic-violation report of the user's history, with the police reply when is_reply is "1".
  */
 public class IllegalReportClass {
 	

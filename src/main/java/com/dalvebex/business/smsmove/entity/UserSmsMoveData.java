@@ -1,7 +1,7 @@
 package com.dalvebex.business.smsmove.entity;
 
 /**
- * 用户提交举报信息实体类
+ * 短信挪车页的选项：车牌省份、不文明行为类型和发送短信的号码
  * 
  */
 public class UserSmsMoveData {
