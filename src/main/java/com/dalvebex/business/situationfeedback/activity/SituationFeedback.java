@@ -69,7 +69,7 @@ public class SituationFeedback extends ListActivity {
 			@Override
 			public void onClick(android.view.View v) {
 				startActivity(new Intent(SituationFeedback.this, SituationFeedbackHis.class));
-			};
+			}
 		});
 		submit_qkfy.setOnClickListener(new View.OnClickListener() {
 			@Override
