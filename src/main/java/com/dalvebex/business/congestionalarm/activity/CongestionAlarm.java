@@ -112,7 +112,7 @@ public class CongestionAlarm extends ListActivity {
     private String str_id;
     private String gpsName;
     private Bitmap photo =null;
-    private SelectPicPopupWindow menuWindow ; //自定义的头像编辑弹出框 
+    private SelectPicPopupWindow menuWindow ; //自定义的选图弹出框 
 	private Page page = new Page(3);
 	private ListView listview_bjls;
 	private AlarmHistoryAdapter adapter;
@@ -198,7 +198,6 @@ public class CongestionAlarm extends ListActivity {
 				if (listview_bjls.getItemAtPosition(position) != null) {
 					final ImageView tv_more = (ImageView) view.findViewById(R.id.tv_more);
 					final AlarmHistoryView ahv = (AlarmHistoryView) view.getTag();
-					final LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_moreinfo);
 
 					ImageView img_ydpic1 = (ImageView) view.findViewById(R.id.img_ydpic1);
 					ImageView img_ydpic2 = (ImageView) view.findViewById(R.id.img_ydpic2);
@@ -267,16 +266,16 @@ public class CongestionAlarm extends ListActivity {
 							// row's date has its isOpen toggled between "1" and "0", and the list
 							// is redrawn.
 							for (int i = 0; i < adapter.getList().size(); i++) {
-								AlarmHistoryClass vd = (AlarmHistoryClass) adapter
+								AlarmHistoryClass ahc = (AlarmHistoryClass) adapter
 										.getList().get(i);
-								if (vd != null) {
+								if (ahc != null) {
 									if (ahv.getBlock_date().getText()
 											.toString()
-											.equals(vd.getBlock_date())) {
-										if ("1".equals(vd.getIsOpen())) {
-											vd.setIsOpen("0");
+											.equals(ahc.getBlock_date())) {
+										if ("1".equals(ahc.getIsOpen())) {
+											ahc.setIsOpen("0");
 										} else {
-											vd.setIsOpen("1");
+											ahc.setIsOpen("1");
 										}
 									}
 								}
@@ -394,9 +393,9 @@ public class CongestionAlarm extends ListActivity {
                 } else {  
                   // 按较长的一边计算缩放比例
                   double scale = w >= h ? w/ww : h/hh;  
-                  double temp = Math.log(scale)/Math.log(2);  
-                  double temp2 = Math.ceil(temp);  
-                    be = (int) Math.pow(2, temp2);  
+                  double log = Math.log(scale)/Math.log(2);  
+                  double logCeil = Math.ceil(log);  
+                    be = (int) Math.pow(2, logCeil);  
                 }  
                 // The sample size is be + 1, so even an image that fits within half the screen is
                 // decoded at a sample size of at least 2. Example: on a 1080x1920 screen a
@@ -478,7 +477,7 @@ public class CongestionAlarm extends ListActivity {
 			
 			}
 		});
-		// 点击预定保存提交
+		// 点击提交拥堵报警
 		tv_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -642,7 +641,7 @@ public class CongestionAlarm extends ListActivity {
 				NetUtil.paramsEnd(ds);
 				os.close();
 				// 建立输入流，取得返回的内容
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {
@@ -776,25 +775,21 @@ public class CongestionAlarm extends ListActivity {
 				
 				// The three loops turn the option objects into display names. The spinners show
 				// these names, and SpinnerSelectedListener maps a name back to its id.
-				String xh = null;
 				List<String> list = new ArrayList<String>();
 	            for (int i=0;i<listRoadDir.size();i++) {
 	            	//初始化数据
-	    			xh =  ((VehicleData) listRoadDir.get(i)).getName();
-	    			list.add(xh); 
+	    			list.add(((VehicleData) listRoadDir.get(i)).getName());
 	            }
 				List<String> list2 = new ArrayList<String>();
 				for (int i=0;i<listReason.size();i++) {
 		            	//初始化数据
-		    			xh =  ((VehicleData) listReason.get(i)).getName();
-		    			list2.add(xh); 
+		    			list2.add(((VehicleData) listReason.get(i)).getName());
 		        }
 				
 	            List<String> list3 = new ArrayList<String>();
 				for (int i=0;i<listDuration.size();i++) {
 		            	//初始化数据
-		    			xh =  ((VehicleData) listDuration.get(i)).getName();
-		    			list3.add(xh); 
+		    			list3.add(((VehicleData) listDuration.get(i)).getName());
 		        }
 				
 				//list转换为String[]

@@ -326,8 +326,8 @@ public class OpinionsSuggestions extends ListActivity {
 				if (w <= ww / 2 && h <= hh / 2) {
 					be = 1;
 				} else {// 按较长的边计算缩放比例，取2的幂
-					double tmp = w >= h ? w / ww : h / hh;
-					be = (int) Math.pow(2, Math.ceil(Math.log(tmp) / Math.log(2)));
+					double scale = w >= h ? w / ww : h / hh;
+					be = (int) Math.pow(2, Math.ceil(Math.log(scale) / Math.log(2)));
 				}
 				opts.inSampleSize = be + 1;// 设置缩放比例,这个数字越大,图片大小越小.
 				opts.inJustDecodeBounds = false;
@@ -375,8 +375,6 @@ public class OpinionsSuggestions extends ListActivity {
 						+ "/app/firstPage/blockUpUpload";
 				URL url = new URL(urlStr);
 				// 要上传的参数
-				textParams = new HashMap<String, String>();
-				fileparams = new HashMap<String, File>();
 				File file = new File(urlpath);
 				fileparams.put("image", file);
 				// 创建连接
@@ -403,7 +401,7 @@ public class OpinionsSuggestions extends ListActivity {
 				// 关闭输出流
 				os.close();
 				// 返回200说明请求成功了
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream is = conn.getInputStream();
 					resultStr = NetUtil.readString(is);
 				} else {
@@ -435,18 +433,15 @@ public class OpinionsSuggestions extends ListActivity {
 						if (pic1 == 1) {
 							img_ssbx_pic1.setImageBitmap(photo);
 							pic1 = 0;
-							img_ydpic_str[0] = jsonObject.getString("CONTENT")
-									.toString();
+							img_ydpic_str[0] = jsonObject.getString("CONTENT");
 						} else if (pic2 == 1) {
 							img_ssbx_pic2.setImageBitmap(photo);
 							pic2 = 0;
-							img_ydpic_str[1] = jsonObject.getString("CONTENT")
-									.toString();
+							img_ydpic_str[1] = jsonObject.getString("CONTENT");
 						} else if (pic3 == 1) {
 							img_ssbx_pic3.setImageBitmap(photo);
 							pic3 = 0;
-							img_ydpic_str[2] = jsonObject.getString("CONTENT")
-									.toString();
+							img_ydpic_str[2] = jsonObject.getString("CONTENT");
 						}
 					}
 				} catch (JSONException e) {
@@ -472,19 +467,19 @@ public class OpinionsSuggestions extends ListActivity {
 			switch (v.getId()) {
 			case R.id.takePhotoBtn:// 从相机中拍照获取
 				// 调用系统照相机
-				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				intent.putExtra(
+				Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				takeIntent.putExtra(
 						MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(Environment
 								.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
-				OpinionsSuggestions.this.startActivityForResult(intent,
+				OpinionsSuggestions.this.startActivityForResult(takeIntent,
 						REQUESTCODE_TAKE);
 				break;
 			case R.id.pickPhotoBtn:// 从相册中获取
-				Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-				intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+				pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						"image/*");
-				OpinionsSuggestions.this.startActivityForResult(intent1,
+				OpinionsSuggestions.this.startActivityForResult(pickIntent,
 						REQUESTCODE_PICK);
 				break;
 			default:
@@ -783,10 +778,9 @@ public class OpinionsSuggestions extends ListActivity {
 	@Override
 	protected void sendRequest() {
 		// 意见建议 类型
-		Map<String, String> params = null;
 		DataDao.getInstance().requestData(this, handler, ResultDataMethod.OBJECT,
 				"/app/firstPage", "opinionSuggestData",
-				params, RequestMethod.POST, RegistData.class);
+				null, RequestMethod.POST, RegistData.class);
 	}
 
 	@Override

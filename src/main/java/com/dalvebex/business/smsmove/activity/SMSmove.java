@@ -268,20 +268,20 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 			menuWindow.dismiss();
 			switch (v.getId()) {
 			case R.id.takePhotoBtn:// 拍照
-				Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// 指定调用相机拍照后照片的储存路径
-				intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+				takeIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(Environment
 								.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
-				startActivityForResult(intent1, REQUESTCODE_TAKE);
+				startActivityForResult(takeIntent, REQUESTCODE_TAKE);
 				break;
 			case R.id.pickPhotoBtn:// 相册选择图片
-				Intent picture = new Intent(
+				Intent pickIntent = new Intent(
                         Intent.ACTION_PICK, null);
-                picture.setDataAndType(
+                pickIntent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                SMSmove.this.startActivityForResult(picture,
+                SMSmove.this.startActivityForResult(pickIntent,
                         REQUESTCODE_PICK);
 				break;
 			default:
@@ -471,11 +471,10 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(resultStr);
-					String STATUS = jsonObject.getString("STATUS");
 					// Only the set flag, that of the slot tapped last, receives the image and the
 					// returned CONTENT id, and that flag is then cleared. Flags are not cleared
 					// when STATUS is not "1".
-					if ("1".equals(STATUS)) {
+					if ("1".equals(jsonObject.getString("STATUS"))) {
 						if(pic1==1){
 							img_ydpic1.setImageBitmap(photo);
 							pic1=0;
@@ -565,18 +564,18 @@ img_ydpic3.setOnClickListener(new View.OnClickListener() {
     	if(data!=null) {	
 			RegistData rd = new RegistData((RegistData) data, null, UserSmsMoveData.class);
 			if(rd.getRetCtnJsonObj()!=null && rd.getRetCtnJsonObj() instanceof UserSmsMoveData){
-				UserSmsMoveData bu = (UserSmsMoveData) rd.getRetCtnJsonObj();
-		    	phone.setText(bu.getPhone().toString());
+				UserSmsMoveData smsMoveData = (UserSmsMoveData) rd.getRetCtnJsonObj();
+		    	phone.setText(smsMoveData.getPhone());
 		    	
 		    	try {
-		    		JSONArray retCtnJsonArray = new JSONArray(bu.getMisconductType()); 
+		    		JSONArray retCtnJsonArray = new JSONArray(smsMoveData.getMisconductType()); 
 		        	listMisconductType = new ArrayList<Object>(retCtnJsonArray.length());	
 		        	for (int i = 0; i < retCtnJsonArray.length(); i++) {
 		        		JSONObject obj = retCtnJsonArray.getJSONObject(i);
 		        		listMisconductType.add(JSONParseUtil.reflectObject(VehicleData.class, obj));
 		        	}
 		        	
-		        	JSONArray retCtnJsonArray2 = new JSONArray(bu.getCarProvince()); 
+		        	JSONArray retCtnJsonArray2 = new JSONArray(smsMoveData.getCarProvince()); 
 		        	listProvince = new ArrayList<Object>(retCtnJsonArray2.length());	
 		        	for (int i = 0; i < retCtnJsonArray2.length(); i++) {
 		        		JSONObject obj = retCtnJsonArray2.getJSONObject(i);
