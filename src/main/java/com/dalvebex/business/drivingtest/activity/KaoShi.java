@@ -213,8 +213,8 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 		dialog.setCanceledOnTouchOutside(false);
 		TextView dialog_ks_title = (TextView)CustomView.findViewById(R.id.dialog_ks_title);
 		dialog_ks_title.setText("共"+donequest_qzsum+"题，你已完成"+donequest_sum+"题，是否确认提交？");
-		Button exit = (Button)CustomView.findViewById(R.id.cancle_ks);
-		exit.setOnClickListener(new View.OnClickListener() {
+		Button submitButton = (Button)CustomView.findViewById(R.id.cancle_ks);
+		submitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -242,8 +242,8 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 				finish();
 			}
 		});
-		Button cancle = (Button)CustomView.findViewById(R.id.exit_ks);
-		cancle.setOnClickListener(new View.OnClickListener() {
+		Button continueButton = (Button)CustomView.findViewById(R.id.exit_ks);
+		continueButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
