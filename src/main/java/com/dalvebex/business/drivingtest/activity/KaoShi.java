@@ -333,9 +333,9 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					final ExercisesGroupingView egv = (ExercisesGroupingView) view.getTag();
 					LinearLayout linear_bj = (LinearLayout)view.findViewById(R.id.linear_bj);
 					if ("1".equals(egv.getIsmark().getText().toString())) {
-						linear_bj.setVisibility(view.VISIBLE);
+						linear_bj.setVisibility(View.VISIBLE);
 					} else {
-						linear_bj.setVisibility(view.INVISIBLE);
+						linear_bj.setVisibility(View.INVISIBLE);
 					}
 					if ("0".equals(egv.getIs_finish().getText().toString())) {
 						view.findViewById(R.id.err_bg).setBackgroundResource(
@@ -374,9 +374,9 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					final ExercisesGroupingView egv = (ExercisesGroupingView) view.getTag();
 					LinearLayout linear_bj = (LinearLayout)view.findViewById(R.id.linear_bj);
 					if ("1".equals(egv.getIsmark().getText().toString())) {
-						linear_bj.setVisibility(view.VISIBLE);
+						linear_bj.setVisibility(View.VISIBLE);
 					} else {
-						linear_bj.setVisibility(view.INVISIBLE);
+						linear_bj.setVisibility(View.INVISIBLE);
 					}
 					if ("0".equals(egv.getIs_finish().getText().toString())) {
 						view.findViewById(R.id.err_bg).setBackgroundResource(
@@ -415,9 +415,9 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					final ExercisesGroupingView egv = (ExercisesGroupingView) view.getTag();
 					LinearLayout linear_bj = (LinearLayout)view.findViewById(R.id.linear_bj);
 					if ("1".equals(egv.getIsmark().getText().toString())) {
-						linear_bj.setVisibility(view.VISIBLE);
+						linear_bj.setVisibility(View.VISIBLE);
 					} else {
-						linear_bj.setVisibility(view.INVISIBLE);
+						linear_bj.setVisibility(View.INVISIBLE);
 					}
 					if ("0".equals(egv.getIs_finish().getText().toString())) {
 						view.findViewById(R.id.err_bg).setBackgroundResource(
