@@ -1668,10 +1668,10 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 				}
 			}
 		}
-		if(donequest.get(num).toString()!=null&&!"".equals(donequest.get(num).toString())){
+		if(donequest.get(num).toString()!=null&&!"".equals(donequest.get(num))){
 			if("2".equals(question_type)){
-				if(donequest.get(num).toString().contains("@@@@@")){
-					String[] str = donequest.get(num).toString().split("@@@@@");
+				if(donequest.get(num).contains("@@@@@")){
+					String[] str = donequest.get(num).split("@@@@@");
 					for(int i=0;i<str.length;i++){
 						if("A".equals(str[i])||"1".equals(str[i])){
 							option_select[0] = str[i];
@@ -1688,66 +1688,66 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 						}
 					}
 				}else{
-					if("A".equals(donequest.get(num).toString())||"1".equals(donequest.get(num).toString())){
-						option_select[0] = donequest.get(num).toString();
-					}else if("B".equals(donequest.get(num).toString())||"0".equals(donequest.get(num).toString())){
-						option_select[1] = donequest.get(num).toString();
-					}else if("C".equals(donequest.get(num).toString())){
-						option_select[2] = donequest.get(num).toString();
-					}else if("D".equals(donequest.get(num).toString())){
-						option_select[3] = donequest.get(num).toString();
-					}else if("E".equals(donequest.get(num).toString())){
-						option_select[4] = donequest.get(num).toString();
-					}else if("F".equals(donequest.get(num).toString())){
-						option_select[5] = donequest.get(num).toString();
+					if("A".equals(donequest.get(num))||"1".equals(donequest.get(num))){
+						option_select[0] = donequest.get(num);
+					}else if("B".equals(donequest.get(num))||"0".equals(donequest.get(num))){
+						option_select[1] = donequest.get(num);
+					}else if("C".equals(donequest.get(num))){
+						option_select[2] = donequest.get(num);
+					}else if("D".equals(donequest.get(num))){
+						option_select[3] = donequest.get(num);
+					}else if("E".equals(donequest.get(num))){
+						option_select[4] = donequest.get(num);
+					}else if("F".equals(donequest.get(num))){
+						option_select[5] = donequest.get(num);
 					}
 				}
-				if(donequest.get(num).toString().contains("A")||donequest.get(num).toString().contains("1")){
+				if(donequest.get(num).contains("A")||donequest.get(num).contains("1")){
 					option_select_a_tv.setTextColor(Color.GRAY);
 					option_select_a_imag.setImageResource(R.drawable.practise_a_s_day);
 				}
-				if(donequest.get(num).toString().contains("B")||donequest.get(num).toString().contains("0")){
+				if(donequest.get(num).contains("B")||donequest.get(num).contains("0")){
 					option_select_b_tv.setTextColor(Color.GRAY);
 					option_select_b_imag.setImageResource(R.drawable.practise_b_s_day);
 				}
-				if(donequest.get(num).toString().contains("C")){
+				if(donequest.get(num).contains("C")){
 					option_select_c_tv.setTextColor(Color.GRAY);
 					option_select_c_imag.setImageResource(R.drawable.practise_c_s_day);
 				}
-				if(donequest.get(num).toString().contains("D")){
+				if(donequest.get(num).contains("D")){
 					option_select_d_tv.setTextColor(Color.GRAY);
 					option_select_d_imag.setImageResource(R.drawable.practise_d_s_day);
 				}
-				if(donequest.get(num).toString().contains("E")){
+				if(donequest.get(num).contains("E")){
 					option_select_e_tv.setTextColor(Color.GRAY);
 					option_select_e_imag.setImageResource(R.drawable.practise_e_s_day);
 				}
-				if(donequest.get(num).toString().contains("F")){
+				if(donequest.get(num).contains("F")){
 					option_select_f_tv.setTextColor(Color.GRAY);
 					option_select_f_imag.setImageResource(R.drawable.practise_f_s_day);
 				}
 			}else{
-				if("A".equals(donequest.get(num).toString())||donequest.get(num).toString().contains("1")){
+				if("A".equals(donequest.get(num))||donequest.get(num).contains("1")){
 					option_select_a_tv.setTextColor(Color.GRAY);
 					option_select_a_imag.setImageResource(R.drawable.practise_a_s_day);
 				}
-				if("B".equals(donequest.get(num).toString())||donequest.get(num).toString().contains("0")){
+				if("B".equals(donequest.get(num))||donequest.get(num).contains("0")){
 					option_select_b_tv.setTextColor(Color.GRAY);
 					option_select_b_imag.setImageResource(R.drawable.practise_b_s_day);
 				}
-				if("C".equals(donequest.get(num).toString())){
+				if("C".equals(donequest.get(num))){
 					option_select_c_tv.setTextColor(Color.GRAY);
 					option_select_c_imag.setImageResource(R.drawable.practise_c_s_day);
 				}
-				if("D".equals(donequest.get(num).toString())){
+				if("D".equals(donequest.get(num))){
 					option_select_d_tv.setTextColor(Color.GRAY);
 					option_select_d_imag.setImageResource(R.drawable.practise_d_s_day);
 				}
-				if("E".equals(donequest.get(num).toString())){
+				if("E".equals(donequest.get(num))){
 					option_select_e_tv.setTextColor(Color.GRAY);
 					option_select_e_imag.setImageResource(R.drawable.practise_e_s_day);
 				}
-				if("F".equals(donequest.get(num).toString())){
+				if("F".equals(donequest.get(num))){
 					option_select_f_tv.setTextColor(Color.GRAY);
 					option_select_f_imag.setImageResource(R.drawable.practise_f_s_day);
 				}
