@@ -1832,9 +1832,6 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			event.getRepeatCount();
-		}
 		return false;
 	}
 	@Override
