@@ -871,17 +871,17 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 	/**
 	 * 提交本题的作答
 	 */
-	protected void specialQuestionPractice(String myAnswer2) {
-		if (!StringUtil.isEmpty(myAnswer2)) {
+	protected void specialQuestionPractice(String chosenAnswer) {
+		if (!StringUtil.isEmpty(chosenAnswer)) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("questionId", id);
 			//判断对错
-			if (quesAnswer.equals(myAnswer2)) {
+			if (quesAnswer.equals(chosenAnswer)) {
 				params.put("isTrue", "1");
 			} else {
 				params.put("isTrue", "0");
 			}
-			params.put("myAnswer", myAnswer2);
+			params.put("myAnswer", chosenAnswer);
 			params.put("examId", studyExamId);
 			params.put("examType", examType);
 			DataDao.getInstance().requestData(KaoShi.this, handler,
@@ -1268,7 +1268,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					String str = null;
+					String selection = null;
 					listImg = new ArrayList<QuestionImg>();
 					QuestionImg qi = new QuestionImg();
 					qi.setType("T");
@@ -1292,10 +1292,10 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 						itemImg.setResUrl(((ItemInfo) list.get(idx))
 								.getDownload_url());
 						listImg.add(itemImg);
-						if (str == null) {
-							str = ((ItemInfo) list.get(idx)).getTitle();
+						if (selection == null) {
+							selection = ((ItemInfo) list.get(idx)).getTitle();
 						} else {
-							str = str + "@@@@@"
+							selection = selection + "@@@@@"
 									+ ((ItemInfo) list.get(idx)).getTitle();
 						}
 					}
@@ -1304,7 +1304,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					mTrainStudy.setQuestionType(hp.getQuestion_type());
 					mTrainStudy.setQuestionAnswer(hp.getAnswer().replace(",","@@@@@"));
 					mTrainStudy.setQuestionAnalysis(hp.getAnalyze());
-					mTrainStudy.setQuestionSelection(str);
+					mTrainStudy.setQuestionSelection(selection);
 					mTrainStudy.setQuestCount(regResp.getALLCOUNT());
 					mTrainStudy.setOwnRight(hp.getMydonecorrect());
 					mTrainStudy.setOwnTotal(hp.getMydone());
@@ -1671,20 +1671,20 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 		if(donequest.get(num).toString()!=null&&!"".equals(donequest.get(num))){
 			if("2".equals(question_type)){
 				if(donequest.get(num).contains("@@@@@")){
-					String[] str = donequest.get(num).split("@@@@@");
-					for(int i=0;i<str.length;i++){
-						if("A".equals(str[i])||"1".equals(str[i])){
-							option_select[0] = str[i];
-						}else if("B".equals(str[i])||"0".equals(str[i])){
-							option_select[1] = str[i];
-						}else if("C".equals(str[i])){
-							option_select[2] = str[i];
-						}else if("D".equals(str[i])){
-							option_select[3] = str[i];
-						}else if("E".equals(str[i])){
-							option_select[4] = str[i];
-						}else if("F".equals(str[i])){
-							option_select[5] = str[i];
+					String[] answers = donequest.get(num).split("@@@@@");
+					for(int i=0;i<answers.length;i++){
+						if("A".equals(answers[i])||"1".equals(answers[i])){
+							option_select[0] = answers[i];
+						}else if("B".equals(answers[i])||"0".equals(answers[i])){
+							option_select[1] = answers[i];
+						}else if("C".equals(answers[i])){
+							option_select[2] = answers[i];
+						}else if("D".equals(answers[i])){
+							option_select[3] = answers[i];
+						}else if("E".equals(answers[i])){
+							option_select[4] = answers[i];
+						}else if("F".equals(answers[i])){
+							option_select[5] = answers[i];
 						}
 					}
 				}else{
