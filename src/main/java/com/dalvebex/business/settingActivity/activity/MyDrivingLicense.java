@@ -448,12 +448,12 @@ public class MyDrivingLicense extends ListActivity {
 		toprightButton.setEnabled(true);
 		if(data != null){
 			if (data instanceof RegistData) {
-				RegistData bd = new RegistData((RegistData) data, null,MyDrivingLicenseClass.class);
-				if (bd.getRetCtnJsonObj() != null && bd.getRetCtnJsonObj() instanceof MyDrivingLicenseClass) {
-					MyDrivingLicenseClass bu = (MyDrivingLicenseClass) bd.getRetCtnJsonObj();
-					if (!StringUtil.isEmpty(bu.getQuasiCarType())) {/*准驾车型*/
+				RegistData registData = new RegistData((RegistData) data, null,MyDrivingLicenseClass.class);
+				if (registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof MyDrivingLicenseClass) {
+					MyDrivingLicenseClass license = (MyDrivingLicenseClass) registData.getRetCtnJsonObj();
+					if (!StringUtil.isEmpty(license.getQuasiCarType())) {/*准驾车型*/
 						try {
-							JSONArray retCtnJsonArray=new JSONArray(bu.getQuasiCarType());
+							JSONArray retCtnJsonArray=new JSONArray(license.getQuasiCarType());
 							listPar = new ArrayList<Object>(retCtnJsonArray.length());
 							for (int i = 0; i < retCtnJsonArray.length(); i++) {
 								JSONObject obj=retCtnJsonArray.getJSONObject(i);
@@ -479,25 +479,25 @@ public class MyDrivingLicense extends ListActivity {
 						
 						spinner_type.setSelection(selectType-1);
 						}else{
-							et_csDate.setText(bu.getBirthDate());
-							et_lzDate.setText(bu.getFirstLicensing());
-							et_qsDate.setText(bu.getValidStartDate());
-							user_name.setText(bu.getUserName());
-							user_address.setText(bu.getAddressInfo());
-							et_expirationdate.setText(bu.getValidTime());
-							idCard.setText(bu.getDrivingNo());
-							if(!StringUtil.isEmpty(bu.getCarType())&&!"null".equals(bu.getCarType())){
-								selectType=Integer.parseInt(bu.getCarType());
-								spinner_type.setSelection(Integer.parseInt(bu.getCarType())-1);
+							et_csDate.setText(license.getBirthDate());
+							et_lzDate.setText(license.getFirstLicensing());
+							et_qsDate.setText(license.getValidStartDate());
+							user_name.setText(license.getUserName());
+							user_address.setText(license.getAddressInfo());
+							et_expirationdate.setText(license.getValidTime());
+							idCard.setText(license.getDrivingNo());
+							if(!StringUtil.isEmpty(license.getCarType())&&!"null".equals(license.getCarType())){
+								selectType=Integer.parseInt(license.getCarType());
+								spinner_type.setSelection(Integer.parseInt(license.getCarType())-1);
 							}
-							if(!StringUtil.isEmpty(bu.getSex())&&!"null".equals(bu.getSex())){
-								user_sex.setSelection(Integer.parseInt(bu.getSex())-1);
+							if(!StringUtil.isEmpty(license.getSex())&&!"null".equals(license.getSex())){
+								user_sex.setSelection(Integer.parseInt(license.getSex())-1);
 							}
 							URL url = null;
 							URL url1 = null;
-							if(!StringUtil.isEmpty(bu.getDrivingFace())&&!"null".equals(bu.getDrivingFace())){
+							if(!StringUtil.isEmpty(license.getDrivingFace())&&!"null".equals(license.getDrivingFace())){
 								try {
-									url = new URL(bu.getDrivingFace());
+									url = new URL(license.getDrivingFace());
 								} catch (MalformedURLException e) {
 									e.printStackTrace();
 								}
@@ -513,9 +513,9 @@ public class MyDrivingLicense extends ListActivity {
 									});
 								}
 							}
-							if(!StringUtil.isEmpty(bu.getDrivingCon())&&!"null".equals(bu.getDrivingCon())){
+							if(!StringUtil.isEmpty(license.getDrivingCon())&&!"null".equals(license.getDrivingCon())){
 								try {
-									url1 = new URL(bu.getDrivingCon());
+									url1 = new URL(license.getDrivingCon());
 								} catch (MalformedURLException e) {
 									e.printStackTrace();
 								}
@@ -535,12 +535,12 @@ public class MyDrivingLicense extends ListActivity {
 						}
 						
 					}else{
-						if ("1".equals(bd.getSTATUS())) {
-							Toast.makeText(mContext, bd.getMSG(),
+						if ("1".equals(registData.getSTATUS())) {
+							Toast.makeText(mContext, registData.getMSG(),
 									Toast.LENGTH_SHORT).show();
 							finish();
 						}else{
-							Toast.makeText(mContext, bd.getMSG(),Toast.LENGTH_SHORT).show();
+							Toast.makeText(mContext, registData.getMSG(),Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
@@ -567,8 +567,8 @@ public class MyDrivingLicense extends ListActivity {
 	}
 	Handler handler2 = new Handler(new Handler.Callback() {
 		@Override
-		public boolean handleMessage(Message msg1) {
-			switch (msg1.what) {
+		public boolean handleMessage(Message msg) {
+			switch (msg.what) {
 			case 111:// 上传
 				pd.dismiss();
 				try {
