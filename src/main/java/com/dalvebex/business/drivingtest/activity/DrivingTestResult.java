@@ -87,13 +87,13 @@ public class DrivingTestResult extends ListActivity {
             RegistData registData = new RegistData((RegistData) data, null, SubmitExamClass.class);
 
             if (registData.getRetCtnJsonObj() != null && registData.getRetCtnJsonObj() instanceof SubmitExamClass) {
-                SubmitExamClass src = (SubmitExamClass) registData.getRetCtnJsonObj();
+                SubmitExamClass examResult = (SubmitExamClass) registData.getRetCtnJsonObj();
 
                 // 判断是否通过
-                if (!StringUtil.isEmpty(src.getTotal_score()) && !"null".equals(src.getTotal_score())) {
-                    tv_defen.setText(src.getTotal_score());
+                if (!StringUtil.isEmpty(examResult.getTotal_score()) && !"null".equals(examResult.getTotal_score())) {
+                    tv_defen.setText(examResult.getTotal_score());
                     // 小于90不通过
-                    if (Integer.parseInt(src.getTotal_score()) < 90) {
+                    if (Integer.parseInt(examResult.getTotal_score()) < 90) {
                         img_ks_pass.setImageResource(R.drawable.icon_ks_unpass);
                     } else {
                         // 大于等于90通过
@@ -105,8 +105,8 @@ public class DrivingTestResult extends ListActivity {
                 }
 
                 // 耗时
-                if (!StringUtil.isEmpty(src.getHaoshi())) {
-                    timeLong = src.getHaoshi();
+                if (!StringUtil.isEmpty(examResult.getHaoshi())) {
+                    timeLong = examResult.getHaoshi();
 
                 }
 
