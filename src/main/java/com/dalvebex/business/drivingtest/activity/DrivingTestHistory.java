@@ -50,7 +50,7 @@ public class DrivingTestHistory extends ListActivity {
     }
 
     @SuppressLint("HandlerLeak")
-    PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+    PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // 下拉刷新操作
@@ -105,7 +105,7 @@ public class DrivingTestHistory extends ListActivity {
          */
         pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         pullToRefreshLayout.setrefreshShow(false);
-        pullToRefreshLayout.setOnRefreshListener(re);
+        pullToRefreshLayout.setOnRefreshListener(refreshListener);
         pullToRefreshLayout.setloadmoreShow(true);
 
     }
