@@ -361,8 +361,8 @@ public class MyDrivingLicense extends ListActivity {
 			try {
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
-				float hh = dm.heightPixels;
-				float ww = dm.widthPixels;
+				float screenHeight = dm.heightPixels;
+				float screenWidth = dm.widthPixels;
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inJustDecodeBounds = true;
@@ -372,23 +372,23 @@ public class MyDrivingLicense extends ListActivity {
 				// 计算缩放比例
 				int h = opts.outHeight;
 				int w = opts.outWidth;
-				int be=1;
-				if (w <= (ww / 2) && h <= (hh / 2)) {
-                    be = 1;
+				int sampleSize=1;
+				if (w <= (screenWidth / 2) && h <= (screenHeight / 2)) {
+                    sampleSize = 1;
                 } else {// 取宽度和长度比例中较大的那个
                     double scale;
                     if (w >= h) {
-                        scale = w / ww;
+                        scale = w / screenWidth;
                     } else {
-                        scale = h / hh;
+                        scale = h / screenHeight;
                     }
                     // 对比例取以2为底的对数并向上取整，得到2的幂作为压缩比例
                     double log = Math.log(scale) / Math.log(2.0);
                     double logCeil = Math.ceil(log);
-                    be = (int) Math.pow(2.0, logCeil);
+                    sampleSize = (int) Math.pow(2.0, logCeil);
 				}
 				
-				opts.inSampleSize = be + 1;
+				opts.inSampleSize = sampleSize + 1;
 				opts.inJustDecodeBounds = false;
 				
 				photo=BitmapFactory.decodeStream(
