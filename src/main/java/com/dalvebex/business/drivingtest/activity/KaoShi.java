@@ -471,10 +471,10 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 		strAnswers = intent.getStringExtra("strAnswers");
 		time = intent.getStringExtra("Ttime");
 		title = (TextView) findViewById(R.id.topTv);
-		String[] t = time.split(":");
-		title.setText(t[0]+":"+t[1]);
-		minute = Integer.parseInt(t[0]);
-		second = Integer.parseInt(t[1]);
+		String[] timeParts = time.split(":");
+		title.setText(timeParts[0]+":"+timeParts[1]);
+		minute = Integer.parseInt(timeParts[0]);
+		second = Integer.parseInt(timeParts[1]);
 		timerTask=new TimerTask(){
 			public void run(){
 				Message msg=new Message();
