@@ -213,8 +213,8 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 		dialog.setCanceledOnTouchOutside(false);
 		TextView dialog_ks_title = (TextView)CustomView.findViewById(R.id.dialog_ks_title);
 		dialog_ks_title.setText("共"+donequest_qzsum+"题，你已完成"+donequest_sum+"题，是否确认提交？");
-		Button exit = (Button)CustomView.findViewById(R.id.cancle_ks);
-		exit.setOnClickListener(new View.OnClickListener() {
+		Button submitButton = (Button)CustomView.findViewById(R.id.cancle_ks);
+		submitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -242,8 +242,8 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 				finish();
 			}
 		});
-		Button cancle = (Button)CustomView.findViewById(R.id.exit_ks);
-		cancle.setOnClickListener(new View.OnClickListener() {
+		Button continueButton = (Button)CustomView.findViewById(R.id.exit_ks);
+		continueButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -333,9 +333,9 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					final ExercisesGroupingView egv = (ExercisesGroupingView) view.getTag();
 					LinearLayout linear_bj = (LinearLayout)view.findViewById(R.id.linear_bj);
 					if ("1".equals(egv.getIsmark().getText().toString())) {
-						linear_bj.setVisibility(view.VISIBLE);
+						linear_bj.setVisibility(View.VISIBLE);
 					} else {
-						linear_bj.setVisibility(view.INVISIBLE);
+						linear_bj.setVisibility(View.INVISIBLE);
 					}
 					if ("0".equals(egv.getIs_finish().getText().toString())) {
 						view.findViewById(R.id.err_bg).setBackgroundResource(
@@ -374,9 +374,9 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					final ExercisesGroupingView egv = (ExercisesGroupingView) view.getTag();
 					LinearLayout linear_bj = (LinearLayout)view.findViewById(R.id.linear_bj);
 					if ("1".equals(egv.getIsmark().getText().toString())) {
-						linear_bj.setVisibility(view.VISIBLE);
+						linear_bj.setVisibility(View.VISIBLE);
 					} else {
-						linear_bj.setVisibility(view.INVISIBLE);
+						linear_bj.setVisibility(View.INVISIBLE);
 					}
 					if ("0".equals(egv.getIs_finish().getText().toString())) {
 						view.findViewById(R.id.err_bg).setBackgroundResource(
@@ -415,9 +415,9 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					final ExercisesGroupingView egv = (ExercisesGroupingView) view.getTag();
 					LinearLayout linear_bj = (LinearLayout)view.findViewById(R.id.linear_bj);
 					if ("1".equals(egv.getIsmark().getText().toString())) {
-						linear_bj.setVisibility(view.VISIBLE);
+						linear_bj.setVisibility(View.VISIBLE);
 					} else {
-						linear_bj.setVisibility(view.INVISIBLE);
+						linear_bj.setVisibility(View.INVISIBLE);
 					}
 					if ("0".equals(egv.getIs_finish().getText().toString())) {
 						view.findViewById(R.id.err_bg).setBackgroundResource(
@@ -471,10 +471,10 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 		strAnswers = intent.getStringExtra("strAnswers");
 		time = intent.getStringExtra("Ttime");
 		title = (TextView) findViewById(R.id.topTv);
-		String[] t = time.split(":");
-		title.setText(t[0]+":"+t[1]);
-		minute = Integer.parseInt(t[0]);
-		second = Integer.parseInt(t[1]);
+		String[] timeParts = time.split(":");
+		title.setText(timeParts[0]+":"+timeParts[1]);
+		minute = Integer.parseInt(timeParts[0]);
+		second = Integer.parseInt(timeParts[1]);
 		timerTask=new TimerTask(){
 			public void run(){
 				Message msg=new Message();
@@ -871,17 +871,17 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 	/**
 	 * 提交本题的作答
 	 */
-	protected void specialQuestionPractice(String myAnswer2) {
-		if (!StringUtil.isEmpty(myAnswer2)) {
+	protected void specialQuestionPractice(String chosenAnswer) {
+		if (!StringUtil.isEmpty(chosenAnswer)) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("questionId", id);
 			//判断对错
-			if (quesAnswer.equals(myAnswer2)) {
+			if (quesAnswer.equals(chosenAnswer)) {
 				params.put("isTrue", "1");
 			} else {
 				params.put("isTrue", "0");
 			}
-			params.put("myAnswer", myAnswer2);
+			params.put("myAnswer", chosenAnswer);
 			params.put("examId", studyExamId);
 			params.put("examType", examType);
 			DataDao.getInstance().requestData(KaoShi.this, handler,
@@ -1268,7 +1268,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					String str = null;
+					String selection = null;
 					listImg = new ArrayList<QuestionImg>();
 					QuestionImg qi = new QuestionImg();
 					qi.setType("T");
@@ -1292,10 +1292,10 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 						itemImg.setResUrl(((ItemInfo) list.get(idx))
 								.getDownload_url());
 						listImg.add(itemImg);
-						if (str == null) {
-							str = ((ItemInfo) list.get(idx)).getTitle();
+						if (selection == null) {
+							selection = ((ItemInfo) list.get(idx)).getTitle();
 						} else {
-							str = str + "@@@@@"
+							selection = selection + "@@@@@"
 									+ ((ItemInfo) list.get(idx)).getTitle();
 						}
 					}
@@ -1304,7 +1304,7 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 					mTrainStudy.setQuestionType(hp.getQuestion_type());
 					mTrainStudy.setQuestionAnswer(hp.getAnswer().replace(",","@@@@@"));
 					mTrainStudy.setQuestionAnalysis(hp.getAnalyze());
-					mTrainStudy.setQuestionSelection(str);
+					mTrainStudy.setQuestionSelection(selection);
 					mTrainStudy.setQuestCount(regResp.getALLCOUNT());
 					mTrainStudy.setOwnRight(hp.getMydonecorrect());
 					mTrainStudy.setOwnTotal(hp.getMydone());
@@ -1668,86 +1668,86 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 				}
 			}
 		}
-		if(donequest.get(num).toString()!=null&&!"".equals(donequest.get(num).toString())){
+		if(donequest.get(num).toString()!=null&&!"".equals(donequest.get(num))){
 			if("2".equals(question_type)){
-				if(donequest.get(num).toString().contains("@@@@@")){
-					String[] str = donequest.get(num).toString().split("@@@@@");
-					for(int i=0;i<str.length;i++){
-						if("A".equals(str[i])||"1".equals(str[i])){
-							option_select[0] = str[i];
-						}else if("B".equals(str[i])||"0".equals(str[i])){
-							option_select[1] = str[i];
-						}else if("C".equals(str[i])){
-							option_select[2] = str[i];
-						}else if("D".equals(str[i])){
-							option_select[3] = str[i];
-						}else if("E".equals(str[i])){
-							option_select[4] = str[i];
-						}else if("F".equals(str[i])){
-							option_select[5] = str[i];
+				if(donequest.get(num).contains("@@@@@")){
+					String[] answers = donequest.get(num).split("@@@@@");
+					for(int i=0;i<answers.length;i++){
+						if("A".equals(answers[i])||"1".equals(answers[i])){
+							option_select[0] = answers[i];
+						}else if("B".equals(answers[i])||"0".equals(answers[i])){
+							option_select[1] = answers[i];
+						}else if("C".equals(answers[i])){
+							option_select[2] = answers[i];
+						}else if("D".equals(answers[i])){
+							option_select[3] = answers[i];
+						}else if("E".equals(answers[i])){
+							option_select[4] = answers[i];
+						}else if("F".equals(answers[i])){
+							option_select[5] = answers[i];
 						}
 					}
 				}else{
-					if("A".equals(donequest.get(num).toString())||"1".equals(donequest.get(num).toString())){
-						option_select[0] = donequest.get(num).toString();
-					}else if("B".equals(donequest.get(num).toString())||"0".equals(donequest.get(num).toString())){
-						option_select[1] = donequest.get(num).toString();
-					}else if("C".equals(donequest.get(num).toString())){
-						option_select[2] = donequest.get(num).toString();
-					}else if("D".equals(donequest.get(num).toString())){
-						option_select[3] = donequest.get(num).toString();
-					}else if("E".equals(donequest.get(num).toString())){
-						option_select[4] = donequest.get(num).toString();
-					}else if("F".equals(donequest.get(num).toString())){
-						option_select[5] = donequest.get(num).toString();
+					if("A".equals(donequest.get(num))||"1".equals(donequest.get(num))){
+						option_select[0] = donequest.get(num);
+					}else if("B".equals(donequest.get(num))||"0".equals(donequest.get(num))){
+						option_select[1] = donequest.get(num);
+					}else if("C".equals(donequest.get(num))){
+						option_select[2] = donequest.get(num);
+					}else if("D".equals(donequest.get(num))){
+						option_select[3] = donequest.get(num);
+					}else if("E".equals(donequest.get(num))){
+						option_select[4] = donequest.get(num);
+					}else if("F".equals(donequest.get(num))){
+						option_select[5] = donequest.get(num);
 					}
 				}
-				if(donequest.get(num).toString().contains("A")||donequest.get(num).toString().contains("1")){
+				if(donequest.get(num).contains("A")||donequest.get(num).contains("1")){
 					option_select_a_tv.setTextColor(Color.GRAY);
 					option_select_a_imag.setImageResource(R.drawable.practise_a_s_day);
 				}
-				if(donequest.get(num).toString().contains("B")||donequest.get(num).toString().contains("0")){
+				if(donequest.get(num).contains("B")||donequest.get(num).contains("0")){
 					option_select_b_tv.setTextColor(Color.GRAY);
 					option_select_b_imag.setImageResource(R.drawable.practise_b_s_day);
 				}
-				if(donequest.get(num).toString().contains("C")){
+				if(donequest.get(num).contains("C")){
 					option_select_c_tv.setTextColor(Color.GRAY);
 					option_select_c_imag.setImageResource(R.drawable.practise_c_s_day);
 				}
-				if(donequest.get(num).toString().contains("D")){
+				if(donequest.get(num).contains("D")){
 					option_select_d_tv.setTextColor(Color.GRAY);
 					option_select_d_imag.setImageResource(R.drawable.practise_d_s_day);
 				}
-				if(donequest.get(num).toString().contains("E")){
+				if(donequest.get(num).contains("E")){
 					option_select_e_tv.setTextColor(Color.GRAY);
 					option_select_e_imag.setImageResource(R.drawable.practise_e_s_day);
 				}
-				if(donequest.get(num).toString().contains("F")){
+				if(donequest.get(num).contains("F")){
 					option_select_f_tv.setTextColor(Color.GRAY);
 					option_select_f_imag.setImageResource(R.drawable.practise_f_s_day);
 				}
 			}else{
-				if("A".equals(donequest.get(num).toString())||donequest.get(num).toString().contains("1")){
+				if("A".equals(donequest.get(num))||donequest.get(num).contains("1")){
 					option_select_a_tv.setTextColor(Color.GRAY);
 					option_select_a_imag.setImageResource(R.drawable.practise_a_s_day);
 				}
-				if("B".equals(donequest.get(num).toString())||donequest.get(num).toString().contains("0")){
+				if("B".equals(donequest.get(num))||donequest.get(num).contains("0")){
 					option_select_b_tv.setTextColor(Color.GRAY);
 					option_select_b_imag.setImageResource(R.drawable.practise_b_s_day);
 				}
-				if("C".equals(donequest.get(num).toString())){
+				if("C".equals(donequest.get(num))){
 					option_select_c_tv.setTextColor(Color.GRAY);
 					option_select_c_imag.setImageResource(R.drawable.practise_c_s_day);
 				}
-				if("D".equals(donequest.get(num).toString())){
+				if("D".equals(donequest.get(num))){
 					option_select_d_tv.setTextColor(Color.GRAY);
 					option_select_d_imag.setImageResource(R.drawable.practise_d_s_day);
 				}
-				if("E".equals(donequest.get(num).toString())){
+				if("E".equals(donequest.get(num))){
 					option_select_e_tv.setTextColor(Color.GRAY);
 					option_select_e_imag.setImageResource(R.drawable.practise_e_s_day);
 				}
-				if("F".equals(donequest.get(num).toString())){
+				if("F".equals(donequest.get(num))){
 					option_select_f_tv.setTextColor(Color.GRAY);
 					option_select_f_imag.setImageResource(R.drawable.practise_f_s_day);
 				}
@@ -1832,9 +1832,6 @@ public class KaoShi extends ListActivity implements OnItemClickListener,OnTouchL
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			event.getRepeatCount();
-		}
 		return false;
 	}
 	@Override
