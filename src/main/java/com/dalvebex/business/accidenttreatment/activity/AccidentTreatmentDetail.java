@@ -87,19 +87,19 @@ public class AccidentTreatmentDetail extends ListActivity {
 	protected void dataHandle(Object data) {
 		// A null result is ignored, with no message shown.
 		if (null != data) {
-			RegistData mDataData = new RegistData((RegistData) data, null, null);
-			if (mDataData.getCONTENT() != null) {
+			RegistData registData = new RegistData((RegistData) data, null, null);
+			if (registData.getCONTENT() != null) {
 				try {
 					// CONTENT must be a JSON object with a "detailUrl" key. Malformed JSON or a
 					// missing key is only logged, and the WebView stays blank.
-					JSONObject retCtnJsonObj1 = new JSONObject(mDataData.getCONTENT().toString());
+					JSONObject retCtnJsonObj1 = new JSONObject(registData.getCONTENT().toString());
 					mWebView.loadUrl(retCtnJsonObj1.getString("detailUrl"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}else {
 				// When CONTENT is null, the server message is shown instead of a page.
-				Toast.makeText(mContext, mDataData.getMSG(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -127,15 +127,15 @@ public class BusinessConsultAdd extends ListActivity {
 		submit_ywzx.setEnabled(true);
 		if (null != data) {
 			if (data instanceof RegistData) {
-				RegistData mDataData = new RegistData((RegistData) data, null, null);
+				RegistData registData = new RegistData((RegistData) data, null, null);
 				// Success is detected only by this exact message text. Any other message is shown
 				// and the form stays open for another try.
-				if ("提交成功".equals(mDataData.getMSG())) {
+				if ("提交成功".equals(registData.getMSG())) {
 					finish();
 					// The toast uses mContext, so it is still shown after finish().
-					Toast.makeText(mContext, mDataData.getMSG(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(mContext, mDataData.getMSG(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -130,12 +130,12 @@ public class BusinessConsultDetail extends ListActivity {
 	@Override
 	protected void dataHandle(Object data) {
 		if (null != data) {
-			RegistData mDataData = new RegistData((RegistData) data, null, null);
+			RegistData registData = new RegistData((RegistData) data, null, null);
 			// On an empty CONTENT result, the text view that the web path hid is shown again with
 			// a placeholder.
-			if (!StringUtil.isEmpty(mDataData.getCONTENT().toString())) {
+			if (!StringUtil.isEmpty(registData.getCONTENT().toString())) {
 				try {
-					JSONObject retCtnJsonObj1 = new JSONObject(mDataData.getCONTENT().toString());
+					JSONObject retCtnJsonObj1 = new JSONObject(registData.getCONTENT().toString());
 					// CONTENT must be a JSON object with "detailUrl". A JSONException is only
 					// logged, which leaves the WebView blank.
 					mWebView.loadUrl(retCtnJsonObj1.getString("detailUrl"));

@@ -133,10 +133,10 @@ public class VehicleRegistration extends ListActivity {
         // anything else is treated as the result of a save.
         if (object == null)
             return;
-        RegistData vl = new RegistData((RegistData) object, null, VehicleAddClass.class);
-        if (vl.getRetCtnJsonObj() != null
-                && vl.getRetCtnJsonObj() instanceof VehicleAddClass) {
-            VehicleAddClass va = (VehicleAddClass) vl.getRetCtnJsonObj();
+        RegistData registData = new RegistData((RegistData) object, null, VehicleAddClass.class);
+        if (registData.getRetCtnJsonObj() != null
+                && registData.getRetCtnJsonObj() instanceof VehicleAddClass) {
+            VehicleAddClass va = (VehicleAddClass) registData.getRetCtnJsonObj();
             try {
                 // getTwoGuestDept holds JSON array text. Each element is mapped onto a VehicleData
                 // by reflection.
@@ -164,16 +164,16 @@ public class VehicleRegistration extends ListActivity {
             adapterspin_carType.setDropDownViewResource(R.layout.drop_down_item);
             //加载适配器
             carType.setAdapter(adapterspin_carType);
-        } else if ("1".equals(vl.getSTATUS())) {
+        } else if ("1".equals(registData.getSTATUS())) {
             // The screen closes only when the message is exactly this text. The toast is shown in
             // every case.
-            if ("成功".equals(vl.getMSG())) {
+            if ("成功".equals(registData.getMSG())) {
                 finish();
             }
-            Toast.makeText(mContext, vl.getMSG(),
+            Toast.makeText(mContext, registData.getMSG(),
                     Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mContext, vl.getMSG(),
+            Toast.makeText(mContext, registData.getMSG(),
                     Toast.LENGTH_SHORT).show();
         }
     }

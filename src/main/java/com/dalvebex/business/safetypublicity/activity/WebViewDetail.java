@@ -108,11 +108,11 @@ public class WebViewDetail extends ListActivity {
 		if (object == null)
 			return;
 		// Passing no target class keeps CONTENT as raw text to be parsed here.
-		RegistData vl = new RegistData((RegistData) object, null, null);
-		if (!StringUtil.isEmpty(vl.getCONTENT().toString())) {
+		RegistData registData = new RegistData((RegistData) object, null, null);
+		if (!StringUtil.isEmpty(registData.getCONTENT().toString())) {
 			JSONObject jo;
 			try {
-				jo = new JSONObject(vl.getCONTENT().toString());
+				jo = new JSONObject(registData.getCONTENT().toString());
 				// CONTENT must be a JSON object with a "detailUrl" key. If the key is missing, an
 				// exception is logged and the WebView stays empty.
 				mWebView.loadUrl(jo.getString("detailUrl"));
