@@ -92,8 +92,8 @@ public class AccidentTreatmentDetail extends ListActivity {
 				try {
 					// CONTENT must be a JSON object with a "detailUrl" key. Malformed JSON or a
 					// missing key is only logged, and the WebView stays blank.
-					JSONObject retCtnJsonObj1 = new JSONObject(registData.getCONTENT().toString());
-					mWebView.loadUrl(retCtnJsonObj1.getString("detailUrl"));
+					JSONObject contentObject = new JSONObject(registData.getCONTENT().toString());
+					mWebView.loadUrl(contentObject.getString("detailUrl"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -135,10 +135,10 @@ public class BusinessConsultDetail extends ListActivity {
 			// a placeholder.
 			if (!StringUtil.isEmpty(registData.getCONTENT().toString())) {
 				try {
-					JSONObject retCtnJsonObj1 = new JSONObject(registData.getCONTENT().toString());
+					JSONObject contentObject = new JSONObject(registData.getCONTENT().toString());
 					// CONTENT must be a JSON object with "detailUrl". A JSONException is only
 					// logged, which leaves the WebView blank.
-					mWebView.loadUrl(retCtnJsonObj1.getString("detailUrl"));
+					mWebView.loadUrl(contentObject.getString("detailUrl"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
