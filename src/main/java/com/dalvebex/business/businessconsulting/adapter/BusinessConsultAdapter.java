@@ -20,57 +20,57 @@ public class BusinessConsultAdapter extends BaseListAdapter {
 	}
 
 	public View getDataView(int position, View convertView) {
-		BusinessConsultClass shc = (BusinessConsultClass) list.get(position);
-		BusinessConsultView shv;
+		BusinessConsultClass consult = (BusinessConsultClass) list.get(position);
+		BusinessConsultView holder;
 
 		// A non-null view that is not the footer is reused together with its tagged holder. A null
 		// view or the footer view always gets a freshly inflated row.
 		if (convertView != null && convertView != footerView) {
-			shv = (BusinessConsultView) convertView.getTag();
+			holder = (BusinessConsultView) convertView.getTag();
 
 		} else {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.xml_business_consulting_list_item, null);
-			shv = new BusinessConsultView();
-			shv.setContent((TextView) convertView.findViewById(R.id.content));
-			shv.setConsult_date((TextView) convertView
+			holder = new BusinessConsultView();
+			holder.setContent((TextView) convertView.findViewById(R.id.content));
+			holder.setConsult_date((TextView) convertView
 					.findViewById(R.id.consult_date));
-			shv.setUser_name((TextView) convertView
+			holder.setUser_name((TextView) convertView
 					.findViewById(R.id.user_name));
-			shv.setPhone((TextView) convertView.findViewById(R.id.phone));
+			holder.setPhone((TextView) convertView.findViewById(R.id.phone));
 
-			shv.setIs_reply((TextView) convertView.findViewById(R.id.is_reply));
-			shv.setReply_content((TextView) convertView
+			holder.setIs_reply((TextView) convertView.findViewById(R.id.is_reply));
+			holder.setReply_content((TextView) convertView
 					.findViewById(R.id.reply_content));
-			shv.setType((TextView) convertView.findViewById(R.id.type));
-			shv.setId((TextView) convertView.findViewById(R.id.id));
-			convertView.setTag(shv);
+			holder.setType((TextView) convertView.findViewById(R.id.type));
+			holder.setId((TextView) convertView.findViewById(R.id.id));
+			convertView.setTag(holder);
 		}
 
 		// Fields are written only when the item id is non-empty. Otherwise a reused view keeps the
 		// text from the item it showed before.
-		if (!StringUtil.isEmpty(shc.getId())) {
-			shv.getId().setText(shc.getId());
+		if (!StringUtil.isEmpty(consult.getId())) {
+			holder.getId().setText(consult.getId());
 			// Empty content falls back to the title.
-			if(StringUtil.isEmpty(shc.getContent())){
-				shv.getContent().setText(shc.getTitle());
+			if(StringUtil.isEmpty(consult.getContent())){
+				holder.getContent().setText(consult.getTitle());
 			}else{
-				shv.getContent().setText(shc.getContent());
+				holder.getContent().setText(consult.getContent());
 			}
 			
-			shv.getConsult_date().setText(shc.getConsult_date());
-			shv.getUser_name().setText(shc.getUser_name());
-			shv.getPhone().setText(shc.getPhone());
+			holder.getConsult_date().setText(consult.getConsult_date());
+			holder.getUser_name().setText(consult.getUser_name());
+			holder.getPhone().setText(consult.getPhone());
 
-			shv.getIs_reply().setText(shc.getIs_reply());
-			shv.getType().setText(shc.getType());
+			holder.getIs_reply().setText(consult.getIs_reply());
+			holder.getType().setText(consult.getType());
 
 			// Only an is_reply of exactly "1" shows the reply text. Any other value, including
 			// null, shows the placeholder.
-			if ("1".equals(shc.getIs_reply())) {
-				shv.getReply_content().setText(shc.getReply_content());
+			if ("1".equals(consult.getIs_reply())) {
+				holder.getReply_content().setText(consult.getReply_content());
 			} else {
-				shv.getReply_content().setText("暂无回复");
+				holder.getReply_content().setText("暂无回复");
 			}
 
 		}

@@ -26,32 +26,32 @@ public class MessageCenterAdapter extends BaseListAdapter {
 	private URL url ;
 	@Override
 	public View getDataView(final int position, View convertView) {
-		ContentNewsClass shc = (ContentNewsClass) list.get(position);
+		ContentNewsClass news = (ContentNewsClass) list.get(position);
 
-		ContentNewsView shv;
+		ContentNewsView holder;
 		// The footer view is never reused as a data row; a fresh row is inflated instead.
 		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.xml_messagecenter_listview_item, null);
-			shv = new ContentNewsView();
+			holder = new ContentNewsView();
 			
-			shv.setTitle((TextView) convertView.findViewById(R.id.news_title));
-			shv.setRelease_date((TextView) convertView.findViewById(R.id.news_time));
-			shv.setId((TextView) convertView.findViewById(R.id.id));
-			convertView.setTag(shv);
+			holder.setTitle((TextView) convertView.findViewById(R.id.news_title));
+			holder.setRelease_date((TextView) convertView.findViewById(R.id.news_time));
+			holder.setId((TextView) convertView.findViewById(R.id.id));
+			convertView.setTag(holder);
 
 		} else {
-			shv = (ContentNewsView) convertView.getTag();
+			holder = (ContentNewsView) convertView.getTag();
 		}
 		img_news = (ImageView) convertView.findViewById(R.id.img_news);
-		shv.getTitle().setText(shc.getTitle());
-		shv.getId().setText(shc.getId());
-		shv.getRelease_date().setText(shc.getRelease_date());
+		holder.getTitle().setText(news.getTitle());
+		holder.getId().setText(news.getId());
+		holder.getRelease_date().setText(news.getRelease_date());
 		
 		// url is a field shared by all rows, so it is cleared on each bind; otherwise a row with a
 		// malformed URL would load the previous row's image.
 		url = null;
 		try {
-			url = new URL(shc.getOss_file_url());
+			url = new URL(news.getOss_file_url());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}

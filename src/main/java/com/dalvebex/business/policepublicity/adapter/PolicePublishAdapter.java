@@ -23,24 +23,24 @@ public class PolicePublishAdapter extends BaseListAdapter {
 
 	@Override
 	public View getDataView(int position, View convertView) {
-		PolicePublishClass shc = (PolicePublishClass) list.get(position);
-		TrafficBulletinView shv;
+		PolicePublishClass notice = (PolicePublishClass) list.get(position);
+		TrafficBulletinView holder;
 		// The footer row carries no TrafficBulletinView tag, so it is never reused for data; a
 		// fresh row is inflated instead.
 		if (convertView == null || convertView == footerView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_trafficbulletin_item, null);
-			shv = new TrafficBulletinView();
-			shv.setTitle((TextView) convertView.findViewById(R.id.title));
-			shv.setRelease_date((TextView) convertView.findViewById(R.id.time));
-			shv.setId((TextView) convertView.findViewById(R.id.id));
-			convertView.setTag(shv);
+			holder = new TrafficBulletinView();
+			holder.setTitle((TextView) convertView.findViewById(R.id.title));
+			holder.setRelease_date((TextView) convertView.findViewById(R.id.time));
+			holder.setId((TextView) convertView.findViewById(R.id.id));
+			convertView.setTag(holder);
 		} else {
-			shv = (TrafficBulletinView) convertView.getTag();
+			holder = (TrafficBulletinView) convertView.getTag();
 		}
-		shv.getTitle().setText(shc.getTitle());
-		shv.getId().setText(shc.getId());
+		holder.getTitle().setText(notice.getTitle());
+		holder.getId().setText(notice.getId());
 		// The date view shows the item's exec date.
-		shv.getRelease_date().setText(shc.getExec_date());
+		holder.getRelease_date().setText(notice.getExec_date());
 		return convertView;
 	}
 }

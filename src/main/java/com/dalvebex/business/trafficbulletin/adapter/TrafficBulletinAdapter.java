@@ -23,25 +23,25 @@ public class TrafficBulletinAdapter extends BaseListAdapter {
 	@Override
 	public View getDataView(int position,View convertView) {
 		
-		TrafficBulletinClass shc = (TrafficBulletinClass) this.list.get(position);
+		TrafficBulletinClass bulletin = (TrafficBulletinClass) this.list.get(position);
 		
-		TrafficBulletinView shv = null;
+		TrafficBulletinView holder = null;
 		// The footer view is never reused as a data row. It gets a freshly inflated row, so the
 		// tag cast below only sees rows built here.
 		if (convertView == null || convertView == this.footerView) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.listview_trafficbulletin_item, null);
-			shv = new TrafficBulletinView();
-			shv.setTitle((TextView) convertView.findViewById(R.id.title));
-			shv.setRelease_date((TextView) convertView.findViewById(R.id.time));
-			shv.setId((TextView) convertView.findViewById(R.id.id));
+			holder = new TrafficBulletinView();
+			holder.setTitle((TextView) convertView.findViewById(R.id.title));
+			holder.setRelease_date((TextView) convertView.findViewById(R.id.time));
+			holder.setId((TextView) convertView.findViewById(R.id.id));
 			// The holder is kept in the tag so a recycled row skips the findViewById lookups.
-			convertView.setTag(shv);
+			convertView.setTag(holder);
 		} else {
-			shv = (TrafficBulletinView) convertView.getTag();
+			holder = (TrafficBulletinView) convertView.getTag();
 		}
-		shv.getTitle().setText(shc.getTitle());
-		shv.getId().setText(shc.getId());
-		shv.getRelease_date().setText(shc.getRelease_date());
+		holder.getTitle().setText(bulletin.getTitle());
+		holder.getId().setText(bulletin.getId());
+		holder.getRelease_date().setText(bulletin.getRelease_date());
 		
 		return convertView;
 	}

@@ -33,33 +33,33 @@ public class TrafficControlNewsAdapter extends BaseListAdapter {
 	@Override
 	public View getDataView(int position, View convertView) {
 		
-		ContentNewsClass shc = (ContentNewsClass) this.list.get(position);
+		ContentNewsClass news = (ContentNewsClass) this.list.get(position);
 		
-		ContentNewsView shv = null;
+		ContentNewsView holder = null;
 		// The footer view is never reused as a data row, so the tag cast below only sees rows
 		// built here.
 		if (convertView == null || convertView == this.footerView) {
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.listview_trafficnews_item, null);
-			shv = new ContentNewsView();
-			shv.setTitle((TextView) convertView.findViewById(R.id.news_title));
-			shv.setRelease_date((TextView) convertView.findViewById(R.id.news_time));
-			shv.setId((TextView) convertView.findViewById(R.id.id));
-			convertView.setTag(shv);
+			holder = new ContentNewsView();
+			holder.setTitle((TextView) convertView.findViewById(R.id.news_title));
+			holder.setRelease_date((TextView) convertView.findViewById(R.id.news_time));
+			holder.setId((TextView) convertView.findViewById(R.id.id));
+			convertView.setTag(holder);
 		} else {
-			shv = (ContentNewsView) convertView.getTag();
+			holder = (ContentNewsView) convertView.getTag();
 		}
 		// The image view is looked up on every call rather than kept in the holder. It is passed
 		// to the loader so the bitmap lands in this row's view.
 		img_news = (ImageView) convertView.findViewById(R.id.img_news);
 		
-		shv.getTitle().setText(shc.getTitle());
-		shv.getId().setText(shc.getId());
-		shv.getRelease_date().setText(shc.getRelease_date());
+		holder.getTitle().setText(news.getTitle());
+		holder.getId().setText(news.getId());
+		holder.getRelease_date().setText(news.getRelease_date());
 		// url is shared by all rows: cleared on each bind, so a row without a valid URL doesn't load
 		// the previous row's image.
 		url = null;
 		try {
-			url = new URL(shc.getOss_file_url());
+			url = new URL(news.getOss_file_url());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
