@@ -89,11 +89,11 @@ public class MessageCenter extends ListActivity{
 						
 						@Override
 						public void onClick(View v) {
-							ContentNewsView bcv = (ContentNewsView) v.getTag();
+							ContentNewsView holder = (ContentNewsView) v.getTag();
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
-							bundle.putString("titleStr", bcv.getTitle().getText().toString());
-							bundle.putString("id", bcv.getId().getText().toString());
+							bundle.putString("titleStr", holder.getTitle().getText().toString());
+							bundle.putString("id", holder.getId().getText().toString());
 							bundle.putString("newsFlag", "1");
 							intent.putExtras(bundle);
 							intent.setClass(MessageCenter.this, BusinessConsultDetail.class);

@@ -103,11 +103,11 @@ public class PolicePublicity  extends ListActivity{
 						public void onClick(View v) {
 							// Expects the row's tag to be a TrafficBulletinView holding the title
 							// and id views.
-							TrafficBulletinView bcv = (TrafficBulletinView) v.getTag();
+							TrafficBulletinView holder = (TrafficBulletinView) v.getTag();
 							Intent intent = new Intent();
 	                		Bundle bundle = new Bundle();
-		                	bundle.putString("titleStr", bcv.getTitle().getText().toString());
-		                	bundle.putString("id", bcv.getId().getText().toString());
+		                	bundle.putString("titleStr", holder.getTitle().getText().toString());
+		                	bundle.putString("id", holder.getId().getText().toString());
 		                	bundle.putString("newsFlag", "2");//类型标示
 		                	intent.putExtras(bundle);
 		                	intent.setClass(PolicePublicity.this, BusinessConsultDetail.class);

@@ -164,20 +164,20 @@ public class SafetyLectureHall extends ListActivity{
 					public void onClick(View v) {
 						// This relies on the base adapter tagging each item view with its
 						// SafetyView.
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						// Comics open the image viewer. Every other type opens the video detail
 						// page.
 						if("1".equals(type)){
 							Intent intent = new Intent();
-							intent.putExtra("imgPath", bcv.getOss_file_url().getText().toString());
+							intent.putExtra("imgPath", holder.getOss_file_url().getText().toString());
 							intent.setClass(SafetyLectureHall.this, ShowPic.class);
 							startActivity(intent);
 						}else{
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
-							bundle.putString("titleStr", bcv.getTitle().getText().toString());
-							bundle.putString("url", bcv.getOss_video_url().getText().toString());
-							bundle.putString("description", bcv.getDescription().getText().toString());
+							bundle.putString("titleStr", holder.getTitle().getText().toString());
+							bundle.putString("url", holder.getOss_video_url().getText().toString());
+							bundle.putString("description", holder.getDescription().getText().toString());
 							intent.putExtras(bundle);
 							intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 							startActivity(intent);
@@ -200,12 +200,12 @@ public class SafetyLectureHall extends ListActivity{
 						
 					@Override
 					public void onClick(View v) {
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("titleStr", bcv.getTitle().getText().toString());
-						bundle.putString("url", bcv.getOss_video_url().getText().toString());
-						bundle.putString("description", bcv.getDescription().getText().toString());
+						bundle.putString("titleStr", holder.getTitle().getText().toString());
+						bundle.putString("url", holder.getOss_video_url().getText().toString());
+						bundle.putString("description", holder.getDescription().getText().toString());
 						intent.putExtras(bundle);
 						intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 						startActivity(intent);
@@ -224,12 +224,12 @@ public class SafetyLectureHall extends ListActivity{
 						
 					@Override
 					public void onClick(View v) {
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("titleStr", bcv.getTitle().getText().toString());
-						bundle.putString("url", bcv.getOss_video_url().getText().toString());
-						bundle.putString("description", bcv.getDescription().getText().toString());
+						bundle.putString("titleStr", holder.getTitle().getText().toString());
+						bundle.putString("url", holder.getOss_video_url().getText().toString());
+						bundle.putString("description", holder.getDescription().getText().toString());
 						intent.putExtras(bundle);
 						intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 						startActivity(intent);
@@ -248,12 +248,12 @@ public class SafetyLectureHall extends ListActivity{
 						
 					@Override
 					public void onClick(View v) {
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("titleStr", bcv.getTitle().getText().toString());
-						bundle.putString("url", bcv.getOss_video_url().getText().toString());
-						bundle.putString("description", bcv.getDescription().getText().toString());
+						bundle.putString("titleStr", holder.getTitle().getText().toString());
+						bundle.putString("url", holder.getOss_video_url().getText().toString());
+						bundle.putString("description", holder.getDescription().getText().toString());
 						intent.putExtras(bundle);
 						intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 						startActivity(intent);

@@ -80,15 +80,15 @@ public class TrafficBroadcast extends ListActivity {
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							TrafficBulletinView bcv = (TrafficBulletinView) v
+							TrafficBulletinView holder = (TrafficBulletinView) v
 									.getTag();
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
 							// Title and id are read from the row's TrafficBulletinView tag, not
 							// from the adapter list.
-							bundle.putString("titleStr", bcv.getTitle()
+							bundle.putString("titleStr", holder.getTitle()
 									.getText().toString());
-							bundle.putString("id", bcv.getId().getText()
+							bundle.putString("id", holder.getId().getText()
 									.toString());
 							bundle.putString("newsFlag", "1");
 							intent.putExtras(bundle);

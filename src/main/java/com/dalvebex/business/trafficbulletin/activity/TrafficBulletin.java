@@ -81,11 +81,11 @@ public class TrafficBulletin extends ListActivity {
 					view.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							TrafficBulletinView bcv = (TrafficBulletinView) v.getTag();
+							TrafficBulletinView holder = (TrafficBulletinView) v.getTag();
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
-							bundle.putString("titleStr", bcv.getTitle().getText().toString());
-							bundle.putString("id", bcv.getId().getText().toString());
+							bundle.putString("titleStr", holder.getTitle().getText().toString());
+							bundle.putString("id", holder.getId().getText().toString());
 							// The detail screen gets newsFlag "1" plus the title and id taken from
 							// the row's tag view.
 							bundle.putString("newsFlag", "1");

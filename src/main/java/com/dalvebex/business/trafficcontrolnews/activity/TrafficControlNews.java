@@ -80,11 +80,11 @@ public class TrafficControlNews extends ListActivity {
 				    view.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							ContentNewsView bcv = (ContentNewsView) v.getTag();
+							ContentNewsView holder = (ContentNewsView) v.getTag();
 							Intent intent = new Intent();  
 							Bundle bundle = new Bundle();
-			                bundle.putString("titleStr", bcv.getTitle().getText().toString());
-			                bundle.putString("id", bcv.getId().getText().toString());
+			                bundle.putString("titleStr", holder.getTitle().getText().toString());
+			                bundle.putString("id", holder.getId().getText().toString());
 			                // The header click below sends the same "1" flag to the same screen.
 			                bundle.putString("newsFlag", "1");
                             intent.putExtras(bundle);
