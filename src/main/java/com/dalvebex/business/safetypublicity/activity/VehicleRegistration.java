@@ -38,14 +38,14 @@ public class VehicleRegistration extends ListActivity {
     private EditText car_num;
     private EditText license_num;
     private EditText user_name;
-    private Spinner carType;
-    private String carTypeS;
-    private List<Object> listCartype = null;
+    private Spinner spinner_dept;
+    private String deptCode;
+    private List<Object> listDept = null;
     /**
      * This is static, so all instances share it, and each list response replaces it.
      */
-    private static String[] carType_str;
-    private ArrayAdapter<String> adapterspin_carType;
+    private static String[] dept_str;
+    private ArrayAdapter<String> adapterspin_dept;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +69,10 @@ public class VehicleRegistration extends ListActivity {
         car_num = (EditText) findViewById(R.id.car_num);
         license_num = (EditText) findViewById(R.id.license_num);
         user_name = (EditText) findViewById(R.id.user_name);
-        carType = (Spinner) findViewById(R.id.spinner_type);
+        spinner_dept = (Spinner) findViewById(R.id.spinner_type);
         // When the adapter is set later, the spinner selects its first entry and calls this
-        // listener. That gives carTypeS the first entry's id without a tap.
-        carType.setOnItemSelectedListener(new SpinnerSelectedListener());
+        // listener. That gives deptCode the first entry's id without a tap.
+        spinner_dept.setOnItemSelectedListener(new SpinnerSelectedListener());
         title_k.setText("“两客一危”车辆信息登记");
     }
 
@@ -104,9 +104,9 @@ public class VehicleRegistration extends ListActivity {
      */
     protected void twoGuestDeptSave() {
         Map<String, String> params = new HashMap<String, String>();
-        // carTypeS is the id of the selected spinner entry. It stays null until an entry has been
+        // deptCode is the id of the selected spinner entry. It stays null until an entry has been
         // selected.
-        params.put("dictDeptCode", carTypeS);           //运输企业
+        params.put("dictDeptCode", deptCode);           //运输企业
         params.put("name", user_name.getText().toString());  //姓名
         params.put("drivingNo", car_num.getText().toString());  //驾驶证号
         params.put("carNo", license_num.getText().toString());  //车牌号码
@@ -141,29 +141,29 @@ public class VehicleRegistration extends ListActivity {
                 // getTwoGuestDept holds JSON array text. Each element is mapped onto a VehicleData
                 // by reflection.
                 JSONArray ja = new JSONArray(va.getTwoGuestDept());
-                listCartype = new ArrayList<Object>(ja.length());
+                listDept = new ArrayList<Object>(ja.length());
                 for (int i = 0; i < ja.length(); i++) {
                     JSONObject jo = ja.getJSONObject(i);
                     Object vd = JSONParseUtil.reflectObject(VehicleData.class, jo);
-                    listCartype.add(vd);
+                    listDept.add(vd);
                 }
             } catch (Exception e) {
-                // The error is only logged. Entries parsed before the failure stay in listCartype.
+                // The error is only logged. Entries parsed before the failure stay in listDept.
                 e.printStackTrace();
             }
             List<String> list = new ArrayList<String>();
             //将可选内容与ArrayAdapter连接起来
-            for (int i = 0; i < listCartype.size(); i++) {
-                list.add(((VehicleData) listCartype.get(i)).getName());
+            for (int i = 0; i < listDept.size(); i++) {
+                list.add(((VehicleData) listDept.get(i)).getName());
             }
             //数据
-            carType_str = list.toArray(new String[list.size()]);
+            dept_str = list.toArray(new String[list.size()]);
             //适配器
-            adapterspin_carType = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, carType_str);
+            adapterspin_dept = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, dept_str);
             //设置样式
-            adapterspin_carType.setDropDownViewResource(R.layout.drop_down_item);
+            adapterspin_dept.setDropDownViewResource(R.layout.drop_down_item);
             //加载适配器
-            carType.setAdapter(adapterspin_carType);
+            spinner_dept.setAdapter(adapterspin_dept);
         } else if ("1".equals(registData.getSTATUS())) {
             // The screen closes only when the message is exactly this text. The toast is shown in
             // every case.
@@ -181,12 +181,12 @@ public class VehicleRegistration extends ListActivity {
     class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (parent == VehicleRegistration.this.carType) {
+            if (parent == VehicleRegistration.this.spinner_dept) {
                 // Entries are matched by display name. If two entries share a name, the id of the
                 // last one wins.
-                for (int i = 0; i < listCartype.size(); i++) {
-                    if (parent.getAdapter().getItem(position).equals(((VehicleData) listCartype.get(i)).getName())) {
-                        carTypeS = ((VehicleData) listCartype.get(i)).getId();
+                for (int i = 0; i < listDept.size(); i++) {
+                    if (parent.getAdapter().getItem(position).equals(((VehicleData) listDept.get(i)).getName())) {
+                        deptCode = ((VehicleData) listDept.get(i)).getId();
                     }
                 }
             }
