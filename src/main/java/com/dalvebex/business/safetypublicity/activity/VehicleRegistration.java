@@ -35,8 +35,8 @@ public class VehicleRegistration extends ListActivity {
 
     private TextView title_k;
     private TextView submit_cldj;
-    private EditText car_num;
-    private EditText license_num;
+    private EditText driving_num;
+    private EditText plate_num;
     private EditText user_name;
     private Spinner spinner_dept;
     private String deptCode;
@@ -66,8 +66,8 @@ public class VehicleRegistration extends ListActivity {
     protected void bindData() {
         title_k = (TextView) findViewById(R.id.title_k);
         submit_cldj = (TextView) findViewById(R.id.submit_cldj);
-        car_num = (EditText) findViewById(R.id.car_num);
-        license_num = (EditText) findViewById(R.id.license_num);
+        driving_num = (EditText) findViewById(R.id.car_num);
+        plate_num = (EditText) findViewById(R.id.license_num);
         user_name = (EditText) findViewById(R.id.user_name);
         spinner_dept = (Spinner) findViewById(R.id.spinner_type);
         // When the adapter is set later, the spinner selects its first entry and calls this
@@ -81,15 +81,15 @@ public class VehicleRegistration extends ListActivity {
         submit_cldj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the first failing check shows a toast. car_num holds the driving licence
-                // number and license_num the plate number, matching the keys sent in
-                // twoGuestDeptSave.
+                // Only the first failing check shows a toast. driving_num (id car_num) holds the
+                // driving licence number and plate_num (id license_num) the plate number, matching
+                // the keys sent in twoGuestDeptSave.
                 if (StringUtil.isEmpty(user_name.getText().toString())) {
                     Toast.makeText(mContext, "姓名不能为空！", Toast.LENGTH_SHORT).show();
-                } else if (StringUtil.isEmpty(car_num.getText().toString())) {
+                } else if (StringUtil.isEmpty(driving_num.getText().toString())) {
                     Toast.makeText(mContext, "驾驶证号不能为空！",
                             Toast.LENGTH_SHORT).show();
-                } else if (StringUtil.isEmpty(license_num.getText().toString())) {
+                } else if (StringUtil.isEmpty(plate_num.getText().toString())) {
                     Toast.makeText(mContext, "车牌号不能为空！",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -108,8 +108,8 @@ public class VehicleRegistration extends ListActivity {
         // selected.
         params.put("dictDeptCode", deptCode);           //运输企业
         params.put("name", user_name.getText().toString());  //姓名
-        params.put("drivingNo", car_num.getText().toString());  //驾驶证号
-        params.put("carNo", license_num.getText().toString());  //车牌号码
+        params.put("drivingNo", driving_num.getText().toString());  //驾驶证号
+        params.put("carNo", plate_num.getText().toString());  //车牌号码
         // This request and the list request use the same handler, so both replies arrive in
         // dataHandle.
         DataDao.getInstance().requestData(this, handler,
