@@ -352,22 +352,19 @@ public class SafetyLectureHall extends ListActivity{
 					List<Object> list = new ArrayList<Object>(retCtnJsonArray.length());
 					for (int i = 0; i < retCtnJsonArray.length(); i++) {
 						JSONObject obj = retCtnJsonArray.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
-						list.add(resultObject);
+						list.add(JSONParseUtil.reflectObject(SafetyClass.class, obj));
 					}
 					JSONArray retCtnJsonArray1 = new JSONArray(sc.getInfoList1());
 					List<Object> list1 = new ArrayList<Object>(retCtnJsonArray1.length());
 					for (int i = 0; i < retCtnJsonArray1.length(); i++) {
 						JSONObject obj = retCtnJsonArray1.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
-						list1.add(resultObject);
+						list1.add(JSONParseUtil.reflectObject(SafetyClass.class, obj));
 					}
 					JSONArray retCtnJsonArray2 = new JSONArray(sc.getInfoList2());
 					List<Object> list2 = new ArrayList<Object>(retCtnJsonArray2.length());
 					for (int i = 0; i < retCtnJsonArray2.length(); i++) {
 						JSONObject obj = retCtnJsonArray2.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
-						list2.add(resultObject);
+						list2.add(JSONParseUtil.reflectObject(SafetyClass.class, obj));
 					}
 					// The adapters are updated only after all three arrays parse. One bad array
 					// leaves all three grids unchanged.

@@ -144,8 +144,7 @@ public class VehicleRegistration extends ListActivity {
                 listDept = new ArrayList<Object>(ja.length());
                 for (int i = 0; i < ja.length(); i++) {
                     JSONObject jo = ja.getJSONObject(i);
-                    Object vd = JSONParseUtil.reflectObject(VehicleData.class, jo);
-                    listDept.add(vd);
+                    listDept.add(JSONParseUtil.reflectObject(VehicleData.class, jo));
                 }
             } catch (Exception e) {
                 // The error is only logged. Entries parsed before the failure stay in listDept.
