@@ -139,7 +139,7 @@ public class BusinessConsultList extends ListActivity {
 					});
 				}
 				return retval;
-			};
+			}
 		};
 		listview_business_cons.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);

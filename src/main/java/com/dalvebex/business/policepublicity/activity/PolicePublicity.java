@@ -288,7 +288,7 @@ public class PolicePublicity  extends ListActivity{
 					sendRequest();
 					// Remembered so dataHandle can finish this layout's refresh.
 					pullToRefreshLayoutT = pullToRefreshLayout;
-				};
+				}
 			}.sendEmptyMessageDelayed(0, 3000);// 3秒后执行该方法
 		}
 

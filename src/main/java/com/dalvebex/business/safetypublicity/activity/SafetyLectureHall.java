@@ -82,7 +82,7 @@ public class SafetyLectureHall extends ListActivity{
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 			new Handler(){
 				@Override
-				public void handleMessage(android.os.Message msg) {
+				public void handleMessage(Message msg) {
 					refreshFlag = 1;
 					// The list is cleared before the request, so the new first page replaces the
 					// old rows rather than being appended to them.
@@ -94,7 +94,7 @@ public class SafetyLectureHall extends ListActivity{
 					// dataHandle finishes this layout when refreshFlag is 1, so it must be
 					// assigned before the response is handled.
 					pullToRefreshLayoutT = pullToRefreshLayout;
-				};
+				}
 			}.sendEmptyMessageDelayed(0, 3000);
 		}
 
@@ -102,13 +102,13 @@ public class SafetyLectureHall extends ListActivity{
 		public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 			new Handler(){
 				@Override
-				public void handleMessage(android.os.Message msg) {
+				public void handleMessage(Message msg) {
 					pullToRefreshLayoutB = pullToRefreshLayout;
 					loadmoreFlage = 1;
 					// 增加pageNo
 					page.setPageNo(page.getPageNo() + 1);
 					sendRequest();
-				};
+				}
 			}.sendEmptyMessageDelayed(0, 3000);
 		}
 	};
