@@ -98,7 +98,8 @@ public class AccidentTreatmentDetail extends ListActivity {
 					e.printStackTrace();
 				}
 			}else {
-				// When CONTENT is null, the server message is shown instead of a page.
+				// Not reached: getCONTENT() gives "" rather than null, so a reply without CONTENT
+				// fails in the JSON parse above and is only logged.
 				Toast.makeText(mContext, registData.getMSG(), Toast.LENGTH_SHORT).show();
 			}
 		}

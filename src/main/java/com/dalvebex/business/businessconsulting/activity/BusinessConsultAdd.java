@@ -101,7 +101,7 @@ public class BusinessConsultAdd extends ListActivity {
 					Toast.makeText(mContext, "咨询内容不能为空！", Toast.LENGTH_SHORT).show();
 				} else {
 					// The button is disabled to block repeat submits while the request is pending.
-					// dataHandle enables it again when a non-null result arrives.
+					// dataHandle enables it again whenever it runs, also for a failed request's null.
 					submit_ywzx.setEnabled(false);
 					sendRequest();
 				}
