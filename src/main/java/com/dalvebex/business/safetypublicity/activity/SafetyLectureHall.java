@@ -82,7 +82,7 @@ public class SafetyLectureHall extends ListActivity{
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 			new Handler(){
 				@Override
-				public void handleMessage(android.os.Message msg) {
+				public void handleMessage(Message msg) {
 					refreshFlag = 1;
 					// The list is cleared before the request, so the new first page replaces the
 					// old rows rather than being appended to them.
@@ -94,7 +94,7 @@ public class SafetyLectureHall extends ListActivity{
 					// dataHandle finishes this layout when refreshFlag is 1, so it must be
 					// assigned before the response is handled.
 					pullToRefreshLayoutT = pullToRefreshLayout;
-				};
+				}
 			}.sendEmptyMessageDelayed(0, 3000);
 		}
 
@@ -102,13 +102,13 @@ public class SafetyLectureHall extends ListActivity{
 		public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 			new Handler(){
 				@Override
-				public void handleMessage(android.os.Message msg) {
+				public void handleMessage(Message msg) {
 					pullToRefreshLayoutB = pullToRefreshLayout;
 					loadmoreFlage = 1;
 					// 增加pageNo
 					page.setPageNo(page.getPageNo() + 1);
 					sendRequest();
-				};
+				}
 			}.sendEmptyMessageDelayed(0, 3000);
 		}
 	};
@@ -164,20 +164,20 @@ public class SafetyLectureHall extends ListActivity{
 					public void onClick(View v) {
 						// This relies on the base adapter tagging each item view with its
 						// SafetyView.
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						// Comics open the image viewer. Every other type opens the video detail
 						// page.
 						if("1".equals(type)){
 							Intent intent = new Intent();
-							intent.putExtra("imgPath", bcv.getOss_file_url().getText().toString());
+							intent.putExtra("imgPath", holder.getOss_file_url().getText().toString());
 							intent.setClass(SafetyLectureHall.this, ShowPic.class);
 							startActivity(intent);
 						}else{
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
-							bundle.putString("titleStr", bcv.getTitle().getText().toString());
-							bundle.putString("url", bcv.getOss_video_url().getText().toString());
-							bundle.putString("description", bcv.getDescription().getText().toString());
+							bundle.putString("titleStr", holder.getTitle().getText().toString());
+							bundle.putString("url", holder.getOss_video_url().getText().toString());
+							bundle.putString("description", holder.getDescription().getText().toString());
 							intent.putExtras(bundle);
 							intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 							startActivity(intent);
@@ -200,12 +200,12 @@ public class SafetyLectureHall extends ListActivity{
 						
 					@Override
 					public void onClick(View v) {
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("titleStr", bcv.getTitle().getText().toString());
-						bundle.putString("url", bcv.getOss_video_url().getText().toString());
-						bundle.putString("description", bcv.getDescription().getText().toString());
+						bundle.putString("titleStr", holder.getTitle().getText().toString());
+						bundle.putString("url", holder.getOss_video_url().getText().toString());
+						bundle.putString("description", holder.getDescription().getText().toString());
 						intent.putExtras(bundle);
 						intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 						startActivity(intent);
@@ -224,12 +224,12 @@ public class SafetyLectureHall extends ListActivity{
 						
 					@Override
 					public void onClick(View v) {
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("titleStr", bcv.getTitle().getText().toString());
-						bundle.putString("url", bcv.getOss_video_url().getText().toString());
-						bundle.putString("description", bcv.getDescription().getText().toString());
+						bundle.putString("titleStr", holder.getTitle().getText().toString());
+						bundle.putString("url", holder.getOss_video_url().getText().toString());
+						bundle.putString("description", holder.getDescription().getText().toString());
 						intent.putExtras(bundle);
 						intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 						startActivity(intent);
@@ -248,12 +248,12 @@ public class SafetyLectureHall extends ListActivity{
 						
 					@Override
 					public void onClick(View v) {
-						SafetyView bcv = (SafetyView) v.getTag();
+						SafetyView holder = (SafetyView) v.getTag();
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
-						bundle.putString("titleStr", bcv.getTitle().getText().toString());
-						bundle.putString("url", bcv.getOss_video_url().getText().toString());
-						bundle.putString("description", bcv.getDescription().getText().toString());
+						bundle.putString("titleStr", holder.getTitle().getText().toString());
+						bundle.putString("url", holder.getOss_video_url().getText().toString());
+						bundle.putString("description", holder.getDescription().getText().toString());
 						intent.putExtras(bundle);
 						intent.setClass(SafetyLectureHall.this, SafetyPublicityDetail.class);
 						startActivity(intent);
@@ -352,22 +352,19 @@ public class SafetyLectureHall extends ListActivity{
 					List<Object> list = new ArrayList<Object>(retCtnJsonArray.length());
 					for (int i = 0; i < retCtnJsonArray.length(); i++) {
 						JSONObject obj = retCtnJsonArray.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
-						list.add(resultObject);
+						list.add(JSONParseUtil.reflectObject(SafetyClass.class, obj));
 					}
 					JSONArray retCtnJsonArray1 = new JSONArray(sc.getInfoList1());
 					List<Object> list1 = new ArrayList<Object>(retCtnJsonArray1.length());
 					for (int i = 0; i < retCtnJsonArray1.length(); i++) {
 						JSONObject obj = retCtnJsonArray1.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
-						list1.add(resultObject);
+						list1.add(JSONParseUtil.reflectObject(SafetyClass.class, obj));
 					}
 					JSONArray retCtnJsonArray2 = new JSONArray(sc.getInfoList2());
 					List<Object> list2 = new ArrayList<Object>(retCtnJsonArray2.length());
 					for (int i = 0; i < retCtnJsonArray2.length(); i++) {
 						JSONObject obj = retCtnJsonArray2.getJSONObject(i);
-						Object resultObject = JSONParseUtil.reflectObject(SafetyClass.class, obj);
-						list2.add(resultObject);
+						list2.add(JSONParseUtil.reflectObject(SafetyClass.class, obj));
 					}
 					// The adapters are updated only after all three arrays parse. One bad array
 					// leaves all three grids unchanged.

@@ -35,17 +35,17 @@ public class VehicleRegistration extends ListActivity {
 
     private TextView title_k;
     private TextView submit_cldj;
-    private EditText car_num;
-    private EditText license_num;
+    private EditText driving_num;
+    private EditText plate_num;
     private EditText user_name;
-    private Spinner carType;
-    private String carTypeS;
-    private List<Object> listCartype = null;
+    private Spinner spinner_dept;
+    private String deptCode;
+    private List<Object> listDept = null;
     /**
      * This is static, so all instances share it, and each list response replaces it.
      */
-    private static String[] carType_str;
-    private ArrayAdapter<String> adapterspin_carType;
+    private static String[] dept_str;
+    private ArrayAdapter<String> adapterspin_dept;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,13 +66,13 @@ public class VehicleRegistration extends ListActivity {
     protected void bindData() {
         title_k = (TextView) findViewById(R.id.title_k);
         submit_cldj = (TextView) findViewById(R.id.submit_cldj);
-        car_num = (EditText) findViewById(R.id.car_num);
-        license_num = (EditText) findViewById(R.id.license_num);
+        driving_num = (EditText) findViewById(R.id.car_num);
+        plate_num = (EditText) findViewById(R.id.license_num);
         user_name = (EditText) findViewById(R.id.user_name);
-        carType = (Spinner) findViewById(R.id.spinner_type);
+        spinner_dept = (Spinner) findViewById(R.id.spinner_type);
         // When the adapter is set later, the spinner selects its first entry and calls this
-        // listener. That gives carTypeS the first entry's id without a tap.
-        carType.setOnItemSelectedListener(new SpinnerSelectedListener());
+        // listener. That gives deptCode the first entry's id without a tap.
+        spinner_dept.setOnItemSelectedListener(new SpinnerSelectedListener());
         title_k.setText("“两客一危”车辆信息登记");
     }
 
@@ -81,15 +81,15 @@ public class VehicleRegistration extends ListActivity {
         submit_cldj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the first failing check shows a toast. car_num holds the driving licence
-                // number and license_num the plate number, matching the keys sent in
-                // twoGuestDeptSave.
+                // Only the first failing check shows a toast. driving_num (id car_num) holds the
+                // driving licence number and plate_num (id license_num) the plate number, matching
+                // the keys sent in twoGuestDeptSave.
                 if (StringUtil.isEmpty(user_name.getText().toString())) {
                     Toast.makeText(mContext, "姓名不能为空！", Toast.LENGTH_SHORT).show();
-                } else if (StringUtil.isEmpty(car_num.getText().toString())) {
+                } else if (StringUtil.isEmpty(driving_num.getText().toString())) {
                     Toast.makeText(mContext, "驾驶证号不能为空！",
                             Toast.LENGTH_SHORT).show();
-                } else if (StringUtil.isEmpty(license_num.getText().toString())) {
+                } else if (StringUtil.isEmpty(plate_num.getText().toString())) {
                     Toast.makeText(mContext, "车牌号不能为空！",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -104,12 +104,12 @@ public class VehicleRegistration extends ListActivity {
      */
     protected void twoGuestDeptSave() {
         Map<String, String> params = new HashMap<String, String>();
-        // carTypeS is the id of the selected spinner entry. It stays null until an entry has been
+        // deptCode is the id of the selected spinner entry. It stays null until an entry has been
         // selected.
-        params.put("dictDeptCode", carTypeS);           //运输企业
+        params.put("dictDeptCode", deptCode);           //运输企业
         params.put("name", user_name.getText().toString());  //姓名
-        params.put("drivingNo", car_num.getText().toString());  //驾驶证号
-        params.put("carNo", license_num.getText().toString());  //车牌号码
+        params.put("drivingNo", driving_num.getText().toString());  //驾驶证号
+        params.put("carNo", plate_num.getText().toString());  //车牌号码
         // This request and the list request use the same handler, so both replies arrive in
         // dataHandle.
         DataDao.getInstance().requestData(this, handler,
@@ -133,47 +133,46 @@ public class VehicleRegistration extends ListActivity {
         // anything else is treated as the result of a save.
         if (object == null)
             return;
-        RegistData vl = new RegistData((RegistData) object, null, VehicleAddClass.class);
-        if (vl.getRetCtnJsonObj() != null
-                && vl.getRetCtnJsonObj() instanceof VehicleAddClass) {
-            VehicleAddClass va = (VehicleAddClass) vl.getRetCtnJsonObj();
+        RegistData registData = new RegistData((RegistData) object, null, VehicleAddClass.class);
+        if (registData.getRetCtnJsonObj() != null
+                && registData.getRetCtnJsonObj() instanceof VehicleAddClass) {
+            VehicleAddClass va = (VehicleAddClass) registData.getRetCtnJsonObj();
             try {
                 // getTwoGuestDept holds JSON array text. Each element is mapped onto a VehicleData
                 // by reflection.
                 JSONArray ja = new JSONArray(va.getTwoGuestDept());
-                listCartype = new ArrayList<Object>(ja.length());
+                listDept = new ArrayList<Object>(ja.length());
                 for (int i = 0; i < ja.length(); i++) {
                     JSONObject jo = ja.getJSONObject(i);
-                    Object vd = JSONParseUtil.reflectObject(VehicleData.class, jo);
-                    listCartype.add(vd);
+                    listDept.add(JSONParseUtil.reflectObject(VehicleData.class, jo));
                 }
             } catch (Exception e) {
-                // The error is only logged. Entries parsed before the failure stay in listCartype.
+                // The error is only logged. Entries parsed before the failure stay in listDept.
                 e.printStackTrace();
             }
             List<String> list = new ArrayList<String>();
             //将可选内容与ArrayAdapter连接起来
-            for (int i = 0; i < listCartype.size(); i++) {
-                list.add(((VehicleData) listCartype.get(i)).getName());
+            for (int i = 0; i < listDept.size(); i++) {
+                list.add(((VehicleData) listDept.get(i)).getName());
             }
             //数据
-            carType_str = list.toArray(new String[list.size()]);
+            dept_str = list.toArray(new String[list.size()]);
             //适配器
-            adapterspin_carType = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, carType_str);
+            adapterspin_dept = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, dept_str);
             //设置样式
-            adapterspin_carType.setDropDownViewResource(R.layout.drop_down_item);
+            adapterspin_dept.setDropDownViewResource(R.layout.drop_down_item);
             //加载适配器
-            carType.setAdapter(adapterspin_carType);
-        } else if ("1".equals(vl.getSTATUS())) {
+            spinner_dept.setAdapter(adapterspin_dept);
+        } else if ("1".equals(registData.getSTATUS())) {
             // The screen closes only when the message is exactly this text. The toast is shown in
             // every case.
-            if ("成功".equals(vl.getMSG())) {
+            if ("成功".equals(registData.getMSG())) {
                 finish();
             }
-            Toast.makeText(mContext, vl.getMSG(),
+            Toast.makeText(mContext, registData.getMSG(),
                     Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mContext, vl.getMSG(),
+            Toast.makeText(mContext, registData.getMSG(),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -181,12 +180,12 @@ public class VehicleRegistration extends ListActivity {
     class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            if (parent == VehicleRegistration.this.carType) {
+            if (parent == VehicleRegistration.this.spinner_dept) {
                 // Entries are matched by display name. If two entries share a name, the id of the
                 // last one wins.
-                for (int i = 0; i < listCartype.size(); i++) {
-                    if (parent.getAdapter().getItem(position).equals(((VehicleData) listCartype.get(i)).getName())) {
-                        carTypeS = ((VehicleData) listCartype.get(i)).getId();
+                for (int i = 0; i < listDept.size(); i++) {
+                    if (parent.getAdapter().getItem(position).equals(((VehicleData) listDept.get(i)).getName())) {
+                        deptCode = ((VehicleData) listDept.get(i)).getId();
                     }
                 }
             }
