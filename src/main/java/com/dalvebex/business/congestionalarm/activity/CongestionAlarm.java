@@ -290,7 +290,7 @@ public class CongestionAlarm extends ListActivity {
 		};
 		listview_bjls.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-			pullToRefreshLayout.setOnRefreshListener(re);
+			pullToRefreshLayout.setOnRefreshListener(refreshListener);
 			// Only load more is shown on the history list; pull-down refresh is hidden.
 			pullToRefreshLayout.setloadmoreShow(true);
 			pullToRefreshLayout.setrefreshShow(false);
@@ -720,7 +720,7 @@ public class CongestionAlarm extends ListActivity {
 			  // the spinner options, and otherwise STATUS "1" is taken as a successful save.
 			  if((registData.getDataList()!=null&&!"".equals(registData.getDataList()))&&registData.getDataList().size()>0){
 					// refreshFlag and loadmoreFlage record which pull gesture started the request,
-					// so that the matching layout saved in re gets its finish call.
+					// so that the matching layout saved in refreshListener gets its finish call.
 					if(refreshFlag==1){refreshFlag=0;pullToRefreshLayoutT.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.SUCCEED);}
 					// The adapter list always ends with a single null entry, which getView skips.
@@ -833,7 +833,7 @@ public class CongestionAlarm extends ListActivity {
 		if(loadmoreFlage==1){loadmoreFlage=0;pullToRefreshLayoutB.loadmoreFinish(PullToRefreshLayout.FAIL);}
 
 	}
-    PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+    PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {

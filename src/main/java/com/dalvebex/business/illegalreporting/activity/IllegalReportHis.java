@@ -55,7 +55,7 @@ public class IllegalReportHis extends ListActivity {
 		adapter = new IllegalReportHisAdapter(mContext, IllegalReportHis.this);
 		listview_situation_his.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setrefreshShow(false);
 		pullToRefreshLayout.setloadmoreShow(true);
 		title_k.setText("举报历史");
@@ -126,7 +126,7 @@ public class IllegalReportHis extends ListActivity {
 		}
 	}
 	
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {

@@ -163,7 +163,7 @@ public class OpinionsSuggesHistory extends ListActivity{
 		};
 		listview_yjjyls.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setloadmoreShow(true);
 		pullToRefreshLayout.setrefreshShow(false);
 		
@@ -225,7 +225,7 @@ public class OpinionsSuggesHistory extends ListActivity{
 		}
 	}
 	
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {

@@ -55,7 +55,7 @@ public class SituationFeedbackHis extends ListActivity {
 		adapter = new SituationHisAdapter(mContext, this);
 		listview_situation_his.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setrefreshShow(false);
 		pullToRefreshLayout.setloadmoreShow(true);
 		title_k.setText("情况反映历史");
@@ -129,7 +129,7 @@ public class SituationFeedbackHis extends ListActivity {
 	/**
 	 * 下拉刷新,上拉加载更多
 	 */
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 			// The refresh work starts 3000 ms after the pull, on the thread whose Looper this
