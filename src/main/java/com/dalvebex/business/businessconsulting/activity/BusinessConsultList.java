@@ -69,7 +69,7 @@ public class BusinessConsultList extends ListActivity {
 	public void back_bt(View view){
 		this.finish();
 	}
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 		@SuppressLint("HandlerLeak")
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
@@ -143,7 +143,7 @@ public class BusinessConsultList extends ListActivity {
 		};
 		listview_business_cons.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout)findViewById(R.id.refresh_view);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setrefreshShow(false);
 		pullToRefreshLayout.setloadmoreShow(true);
 		title_k.setText("业务咨询");

@@ -109,7 +109,7 @@ public class MessageCenter extends ListActivity{
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		// The pull-down header is hidden and load-more is enabled.
 		pullToRefreshLayout.setrefreshShow(false);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setloadmoreShow(true);
 	}
 
@@ -258,7 +258,7 @@ public class MessageCenter extends ListActivity{
 	private PullToRefreshLayout pullToRefreshLayoutT;
 	private int refreshFlag;
 	private int loadmoreFlage;
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 		
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {

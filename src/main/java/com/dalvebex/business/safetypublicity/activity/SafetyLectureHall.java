@@ -76,7 +76,7 @@ public class SafetyLectureHall extends ListActivity{
 	 * Both actions run after a 3000 ms delay through a Handler posted from the calling thread, not
 	 * immediately.
 	 */
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
@@ -271,7 +271,7 @@ public class SafetyLectureHall extends ListActivity{
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		// Only load-more is offered, and not on the video page ("2"), which is one response.
 		pullToRefreshLayout.setrefreshShow(false);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setloadmoreShow(!"2".equals(type));
 	}
 

@@ -104,7 +104,7 @@ public class TrafficBroadcast extends ListActivity {
 		listview_trafficbroadcast.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		pullToRefreshLayout.setrefreshShow(false);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setloadmoreShow(true);
 	}
 
@@ -114,7 +114,7 @@ public class TrafficBroadcast extends ListActivity {
 	}
 
 	// 下拉刷新，上拉翻页
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 		// 下拉刷新
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {

@@ -101,7 +101,7 @@ public class TrafficBulletin extends ListActivity {
 		listview_trafficbulletin.setAdapter(adapter);
 		pullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		pullToRefreshLayout.setrefreshShow(false);
-		pullToRefreshLayout.setOnRefreshListener(re);
+		pullToRefreshLayout.setOnRefreshListener(refreshListener);
 		pullToRefreshLayout.setloadmoreShow(true);
 	}
 
@@ -111,7 +111,7 @@ public class TrafficBulletin extends ListActivity {
 	}
 
 	//下拉刷新，上拉翻页
-	PullToRefreshLayout.OnRefreshListener re = new PullToRefreshLayout.OnRefreshListener() {
+	PullToRefreshLayout.OnRefreshListener refreshListener = new PullToRefreshLayout.OnRefreshListener() {
 		//下拉刷新
 		@Override
 		public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
