@@ -525,7 +525,7 @@ public class RegisterActivity extends ListActivity {
                 outStream.close();
                 // getResponseCode()会隐式进行connect()
 
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
                     resultStr = NetUtil.readString(is);//回传的数据
                 } else {
